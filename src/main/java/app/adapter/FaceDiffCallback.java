@@ -1,0 +1,39 @@
+package app.adapter;
+
+import com.renravik.facesearch.bean.BaseNode;
+import com.renravik.facesearch.bean.RootNode;
+
+import e.q.b.n;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.callback.NodeIdProvider;
+
+public class FaceDiffCallback  extends n.b {
+    public List<BaseNode> newList;
+    public List<BaseNode> oldList;
+    @Override
+    public boolean a(int position, int position1) {
+        BaseNode o1 = oldList.get(position);
+        BaseNode o2 = newList.get(position1);
+        BaseNode item1 = o1 instanceof RootNode?(RootNode)o1:null;
+        BaseNode item2 = o2 instanceof RootNode?(RootNode)o2:null;
+        if ((item1 == null) != (item2 == null)) {
+            return false;
+        }
+        if (item1 != null) {
+            return ((NodeIdProvider) o1).getNodeIntId() == ((NodeIdProvider) o2).getNodeIntId()
+                    && ((RootNode) o1).isExpanded() == ((RootNode) o2).isExpanded()
+                    && ((RootNode) o1).getCount() == ((RootNode) o2).getCount();
+        }
+        return Objects.equals(o1, o2);
+    }
+
+    @Override
+    public boolean b(int position, int position1) {
+        Object item1 = oldList.get(position);
+        Object item2 = newList.get(position1);
+        return ((NodeIdProvider) item1).getNodeIntId() == ((NodeIdProvider) item2).getNodeIntId();
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapter.base;
+
+import android.view.View;
+
+/**
+ * Forwards item-view clicks to the adapter's listener. The position is read from the holder when
+ * the click happens, and a value of -1 is ignored.
+ */
+public class ItemClickHandler implements View.OnClickListener {
+    public final BaseRecyclerAdapter adapter;
+    public final BaseViewHolder holder;
+
+    public ItemClickHandler(BaseRecyclerAdapter baseRecyclerAdapter, BaseViewHolder baseViewHolder) {
+        this.adapter = baseRecyclerAdapter;
+        this.holder = baseViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
+        BaseViewHolder baseViewHolder = this.holder;
+        if (baseRecyclerAdapter.itemClickListener != null) {
+            int position = baseViewHolder.e();
+            if (position != -1) {
+                baseRecyclerAdapter.itemClickListener.onItemClick(view, baseViewHolder, position, baseRecyclerAdapter.items.get(position));
+            }
+        }
+    }
+}

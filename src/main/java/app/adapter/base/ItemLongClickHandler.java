@@ -1,0 +1,30 @@
+package app.adapter.base;
+
+import android.view.View;
+
+/**
+ * Long-click adapter for an item view. It returns false, so the click is not consumed, when no
+ * listener is set or when holder.e() returns -1.
+ */
+public final class ItemLongClickHandler implements View.OnLongClickListener {
+    public final BaseRecyclerAdapter adapter;
+    public final BaseViewHolder holder;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
+        BaseViewHolder baseViewHolder = this.holder;
+        if (baseRecyclerAdapter.itemLongClickListener != null) {
+            int position = baseViewHolder.e();
+            if (position != -1) {
+                return baseRecyclerAdapter.itemLongClickListener.onItemLongClick(view, baseViewHolder, position, baseRecyclerAdapter.items.get(position));
+            }
+        }
+        return false;
+    }
+
+    public ItemLongClickHandler(BaseRecyclerAdapter baseRecyclerAdapter, BaseViewHolder baseViewHolder) {
+        this.adapter = baseRecyclerAdapter;
+        this.holder = baseViewHolder;
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,72 @@
+package app.util;
+
+import android.annotation.TargetApi;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import e.m.b.a0;
+import e.m.b.x;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PermissionFragment extends e.m.b.m_2 {
+    /**
+     * Keyed by permission name. PermissionRequester adds an entry for each permission it sends,
+     * and W removes that entry once the result arrives.
+     */
+    public Map<String, g.a.j.a<Permission>> pendingRequests;
+
+    public PermissionFragment() {
+        super();
+        this.pendingRequests = new HashMap<>();
+    }
+
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+
+        this.E = true;
+        a0 manager = this.v;
+        if (manager != null) {
+            manager.J.c(this);
+        } else {
+            this.F = true;
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    @Override
+    public void W(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 42) {
+            // Rationale flags are all read before any subject emits. Without a host, every flag is
+            // false.
+            boolean[] shouldShowRequestPermissionRationale = new boolean[permissions.length];
+            for (int i = 0; i < permissions.length; i++) {
+                x host = this.w;
+                shouldShowRequestPermissionRationale[i] = host != null ? host.g(permissions[i]) : false;
+            }
+
+            // Each subject is removed before it emits, then emits one Permission and completes,
+            // which lets the concatenated sequence move on. If the result arrays are empty,
+            // nothing is emitted.
+            for (int i = 0; i < permissions.length; i++) {
+                String permission = permissions[i];
+                g.a.j.a<Permission> subject = pendingRequests.get(permissions[i]);
+                if (subject == null) {
+                    // This should not happen, ignore.
+                    Log.e("RxPermissions", "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
+                    // This stops the whole loop, so later permissions in the same result are not
+                    // delivered.
+                    break;
+                }
+                pendingRequests.remove(permissions[i]);
+                subject.d(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED, shouldShowRequestPermissionRationale[i]));
+                subject.onComplete();
+            }
+        }
+    }
+}
