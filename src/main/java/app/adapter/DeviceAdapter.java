@@ -18,7 +18,7 @@ public class DeviceAdapter extends SimpleAdapter {
     }
 
     @Override
-    public int getItemLayout(int type, Object o) {
+    public int getItemKey(int type, Object o) {
         // Every item uses one layout. An item that is not a DevicesDTO throws ClassCastException
         // here.
         UpdateBean.DevicesDTO data = (UpdateBean.DevicesDTO)o;
@@ -26,7 +26,7 @@ public class DeviceAdapter extends SimpleAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, final Object o, int position) {
+    public void bindItem(BaseViewHolder holder, final Object o, int position) {
         // getN supplies the name shown for each device.
         holder.setText(R.id.tv_name,((UpdateBean.DevicesDTO)o).getN() );
 

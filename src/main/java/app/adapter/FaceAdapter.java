@@ -44,7 +44,7 @@ public class FaceAdapter extends SimpleAdapter {
     }
 
     @Override
-    public int getItemLayout(int type, Object o) {
+    public int getItemKey(int type, Object o) {
         // Only RootNode gets the group layout; BaseFileNode and all other types use item_face.
         if (o instanceof BaseFileNode) {
             return R.layout.item_face;
@@ -57,7 +57,7 @@ public class FaceAdapter extends SimpleAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(BaseViewHolder holder, Object o, int position) {
+    public void bindItem(BaseViewHolder holder, Object o, int position) {
         // Each branch binds one bean type. Items of any other type get no binding here.
         if (o instanceof FaceTabBean.DataBean.ListBean) {
             FaceTabBean.DataBean.ListBean node = (FaceTabBean.DataBean.ListBean) o;

@@ -3,18 +3,28 @@ package app.adapter;
 import com.renravik.facesearch.bean.BaseNode;
 import com.renravik.facesearch.bean.RootNode;
 
-import e.q.b.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.callback.NodeIdProvider;
 
-public class FaceDiffCallback  extends n.b {
+public class FaceDiffCallback  extends DiffUtil.Callback {
     public List<BaseNode> newList;
     public List<BaseNode> oldList;
     @Override
-    public boolean a(int position, int position1) {
+    public int getOldListSize() {
+        return oldList.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newList.size();
+    }
+
+    @Override
+    public boolean areContentsTheSame(int position, int position1) {
         BaseNode o1 = oldList.get(position);
         BaseNode o2 = newList.get(position1);
         BaseNode item1 = o1 instanceof RootNode?(RootNode)o1:null;
@@ -31,7 +41,7 @@ public class FaceDiffCallback  extends n.b {
     }
 
     @Override
-    public boolean b(int position, int position1) {
+    public boolean areItemsTheSame(int position, int position1) {
         Object item1 = oldList.get(position);
         Object item2 = newList.get(position1);
         return ((NodeIdProvider) item1).getNodeIntId() == ((NodeIdProvider) item2).getNodeIntId();

@@ -45,7 +45,7 @@ public class FileSearchAdapter extends SimpleAdapter{
     }
 
     @Override
-    public int getItemLayout(int type, Object o) {
+    public int getItemKey(int type, Object o) {
         // Unknown types fall back to the file row layout.
         if (o instanceof BaseFileNode) {
             return R.layout.item_file;
@@ -61,7 +61,7 @@ public class FileSearchAdapter extends SimpleAdapter{
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object o, int position) {
+    public void bindItem(BaseViewHolder holder, Object o, int position) {
         if (o instanceof BaseFileNode) {
             BaseFileNode node = (BaseFileNode) o;
             holder.setText(R.id.as_title,node.getName());

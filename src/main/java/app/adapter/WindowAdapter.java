@@ -20,14 +20,14 @@ public class WindowAdapter extends SimpleAdapter {
     }
 
     @Override
-    public int getItemLayout(int type, Object o) {
+    public int getItemKey(int type, Object o) {
         // Every item must be a WebView; all rows share one layout.
         WebView data = (WebView)o;
         return R.layout.item_window;
     }
 
     @Override
-    public void convert(BaseViewHolder holder, final Object o, int position) {
+    public void bindItem(BaseViewHolder holder, final Object o, int position) {
         WebView data = (WebView) o;
         TextView textView = (TextView) holder.findView(R.id.tv_title);
         // Only the row at selectedIndex shows as selected. Rows update only when rebound after

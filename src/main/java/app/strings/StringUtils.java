@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.member.Member;
-
 import org.xmlpull.v1.XmlPullParser;
 
 public class StringUtils {
@@ -14,7 +12,7 @@ public class StringUtils {
      * The caller's builder keeps the appended text after this returns.
      */
     public static String appendRecyclerViewDescription(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(recyclerView);
         return sb.toString();
     }
 
@@ -96,7 +94,7 @@ public class StringUtils {
         return prefix + uri;
     }
 
-    public static String formatMember(String prefix, Member member, String suffix) {
+    public static String formatMember(String prefix, Object member, String suffix) {
         return prefix + member + suffix;
     }
 

@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import app.strings.StringUtils;
 
 import java.io.BufferedInputStream;
@@ -42,9 +44,9 @@ public class FileUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
             if ("file".equals(uri.getScheme())) {
-                e.k.a.a documentFile = e.k.a.a.d(context, Uri.parse(getDataDocumentUri(uri.getPath())));
+                DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(getDataDocumentUri(uri.getPath())));
                 try {
-                    return context.getContentResolver().openInputStream(((e.k.a.c) documentFile).c);
+                    return context.getContentResolver().openInputStream(documentFile.getUri());
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
                 }
@@ -54,7 +56,7 @@ public class FileUtils {
     }
 
     public static Intent createOpenDocumentTreeIntent(Context context) {
-        Uri uri = ((e.k.a.c) e.k.a.a.d(context, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"))).c;
+        Uri uri = DocumentFile.fromTreeUri(context, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")).getUri();
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         intent.setFlags(195);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -71,7 +73,7 @@ public class FileUtils {
         if (path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
-        return StringUtils.concat2("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3A", path.replace("/storage/emulated/0/", "").replace("/", "%2F"));
+        return StringUtils.formatTrimmedString("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3A", path.replace("/storage/emulated/0/", "").replace("/", "%2F"));
     }
 
     /**
@@ -153,7 +155,7 @@ public class FileUtils {
             }
             File file = new File(path);
             if (!"file".equals(uri.getScheme()) || !file.exists()) {
-                return e.k.a.a.c(context, uri).e();
+                return DocumentFile.fromSingleUri(context, uri).getName();
             }
             return file.getName();
         } catch (Exception ex) {
@@ -231,7 +233,7 @@ public class FileUtils {
     public static String getDownloadDir(int type) {
         String downloadDir = Environment.getExternalStorageDirectory().getPath() + "/Download/";
         // Only types 1 and 2 go into the ColorFile subfolder.
-        return type == 1 || type == 2 ? StringUtils.concat2(downloadDir, "ColorFile/") : downloadDir;
+        return type == 1 || type == 2 ? StringUtils.formatTrimmedString(downloadDir, "ColorFile/") : downloadDir;
     }
 
     public static void hideKeyboard(View view) {

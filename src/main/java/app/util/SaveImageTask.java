@@ -47,7 +47,7 @@ public class SaveImageTask extends AsyncTask {
         String[] parts = url.split("\\.");
         if (parts.length > 1) {
             extension = parts[parts.length - 1];
-            suffix = StringUtils.concat2(".", extension);
+            suffix = StringUtils.formatTrimmedString(".", extension);
         }
         // The name uses whole seconds, so two saves in the same second get the same display name.
         String fileName = StringUtils.newBuilder("pic_").append(System.currentTimeMillis() / 1000).append(suffix).toString();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.l_2
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration
 {
     public Context context;
 
@@ -17,7 +17,7 @@ public class SpacingItemDecoration extends RecyclerView.l_2
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state)
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         // Fixed 5dp gap. At density 2.0 that is 10px, giving 2px left and right (integer division)
         // and 5px below each item.

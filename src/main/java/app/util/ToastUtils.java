@@ -23,7 +23,6 @@ public class ToastUtils {
     public Toast toast;
 
     public static void setLeftDrawable(Context context, int id, TextView textView) {
-        Object lock = e.h.c.a.a_3;
         Drawable drawable = context.getDrawable(id);
         if (drawable == null) {
             return;

@@ -34,7 +34,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (BaseRecyclerAdapter.this.itemChildClickListener != null) {
                 // This holder is the last one passed to setChildClickListener for this handler.
-                int position = this.viewHolder.f();
+                int position = this.viewHolder.getLayoutPosition();
                 BaseRecyclerAdapter baseRecyclerAdapter = BaseRecyclerAdapter.this;
                 baseRecyclerAdapter.itemChildClickListener.onItemChildClick(baseRecyclerAdapter, view, position, baseRecyclerAdapter.items.get(position));
             }

@@ -20,7 +20,7 @@ public class ItemClickHandler implements View.OnClickListener {
         BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
         BaseViewHolder baseViewHolder = this.holder;
         if (baseRecyclerAdapter.itemClickListener != null) {
-            int position = baseViewHolder.e();
+            int position = baseViewHolder.getAdapterPosition();
             if (position != -1) {
                 baseRecyclerAdapter.itemClickListener.onItemClick(view, baseViewHolder, position, baseRecyclerAdapter.items.get(position));
             }

@@ -15,7 +15,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
         BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
         BaseViewHolder baseViewHolder = this.holder;
         if (baseRecyclerAdapter.itemLongClickListener != null) {
-            int position = baseViewHolder.e();
+            int position = baseViewHolder.getAdapterPosition();
             if (position != -1) {
                 return baseRecyclerAdapter.itemLongClickListener.onItemLongClick(view, baseViewHolder, position, baseRecyclerAdapter.items.get(position));
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 import app.adapter.FaceAdapter
 import app.adapter.base.BaseRecyclerAdapter
-import com.renravik.facesearch.callback.INodeIntId
+import app.callback.NodeIdProvider
 import app.util.ToastUtils
 import app.util.StatusBarUtils.setLightStatusBar
 import app.util.StatusBarUtils.setTransparentStatusBar
@@ -117,10 +117,10 @@ class FaceListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
                 } else {
                     // 新一页末项与已有列表末项相同时视为没有更多数据
                     if (newList.isNotEmpty() && list.isNotEmpty()) {
-                        // Items must implement INodeIntId or this cast throws. On a repeated last
+                        // Items must implement NodeIdProvider or this cast throws. On a repeated last
                         // id, page is not advanced and nothing is appended.
-                        val id1 = (newList.last() as INodeIntId).nodeIntId
-                        val id2 = (list.last() as INodeIntId).nodeIntId
+                        val id1 = (newList.last() as NodeIdProvider).nodeIntId
+                        val id2 = (list.last() as NodeIdProvider).nodeIntId
                         if (id1 == id2) {
                             complete(true)
                             newList.clear()

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import app.callback.b;
+import app.callback.NodeIdProvider;
 
 import java.io.File;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Leaf node that holds either a DocumentFile or a java.io.File in the untyped file field.
  * Subclasses check the type before they use it.
  */
-public abstract class BaseFileNode extends BaseNode implements b {
+public abstract class BaseFileNode extends BaseNode implements NodeIdProvider {
     public Object file;
     private int index;
     private int group;

@@ -3,7 +3,7 @@ package com.renravik.facesearch.bean;
 import com.google.gson.annotations.SerializedName;
 import com.renravik.facesearch.room.HmDevice;
 
-import app.callback.b;
+import app.callback.NodeIdProvider;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class FaceTabBean {
      * A tab acting as a root node. Its JSON items in list are kept apart from the child nodes it
      * inherits from RootNode.
      */
-    public static class DataBean extends RootNode implements b {
+    public static class DataBean extends RootNode implements NodeIdProvider {
 
         private String banner;
         /**
@@ -157,7 +157,7 @@ public class FaceTabBean {
          * One item of a tab that can also serve as a leaf node. Besides the JSON fields, it can be
          * built from a stored device or from a ranking response.
          */
-        public static class ListBean extends BaseNode implements b {
+        public static class ListBean extends BaseNode implements NodeIdProvider {
 
             @SerializedName("aod_icon")
             private String aodIcon;

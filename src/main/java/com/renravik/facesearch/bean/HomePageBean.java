@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.midnight.facesearch.R;
 import com.renravik.facesearch.App;
 
-import app.callback.b;
+import app.callback.NodeIdProvider;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class HomePageBean {
      * Fixed root node for the new-upload section. Its node id is the constant 0, and its name is
      * read from string resources on each call.
      */
-    public static class NewUploadBean extends RootNode implements b {
+    public static class NewUploadBean extends RootNode implements NodeIdProvider {
         @Override
         public int getNodeIntId() {
             return 0;
@@ -83,7 +83,7 @@ public class HomePageBean {
     /**
      * Ranking section root node with the constant id 1, distinct from the new-upload node's 0.
      */
-    public static class RankingBean extends RootNode implements b {
+    public static class RankingBean extends RootNode implements NodeIdProvider {
 
         @Override
         public int getNodeIntId() {
@@ -121,7 +121,7 @@ public class HomePageBean {
     /**
      * One store entry that is also used as a leaf node.
      */
-    public static class NewBean extends BaseNode implements b {
+    public static class NewBean extends BaseNode implements NodeIdProvider {
 
         private String currency_code;
         private Boolean customizable;
@@ -385,7 +385,7 @@ public class HomePageBean {
     /**
      * Category section root node, named and identified by its own category fields.
      */
-    public static class CategoriesBean extends RootNode implements b {
+    public static class CategoriesBean extends RootNode implements NodeIdProvider {
 
         private String category;
         private Integer category_id;
