@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.midnight.facesearch.R;
@@ -39,7 +41,7 @@ public final class VersionCheckListener implements RequestVersionListener{
         UpdateBean updateBean = null;
         try {
             // Unparseable JSON leaves updateBean null. Returning null builds no update dialog.
-            updateBean = new f.c.b.i_2().b(result, UpdateBean.class);
+            updateBean = new Gson().fromJson(result, UpdateBean.class);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -68,13 +70,13 @@ public final class VersionCheckListener implements RequestVersionListener{
             SharedPreferences.Editor editor = AppUtils.getPrefs(app).edit();
             DevicesBean devicesBean = new DevicesBean();
             devicesBean.setData(devices);
-            f.c.b.i_2 gson = new f.c.b.i_2();
+            Gson gson = new Gson();
             StringWriter writer = new StringWriter();
             try {
-                gson.f(devicesBean, DevicesBean.class, gson.e(writer));
+                gson.toJson(devicesBean, DevicesBean.class, gson.newJsonWriter(writer));
             } catch (IOException e) {
                 // The IOException is rethrown unchecked because this callback cannot declare it.
-                throw new f.c.b.o(e);
+                throw new JsonIOException(e);
             }
             editor.putString("devices", writer.toString());
             editor.apply();
