@@ -6,18 +6,19 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import e.m.b.a0;
-import e.m.b.x;
+import androidx.fragment.app.Fragment;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PermissionFragment extends e.m.b.m_2 {
+public class PermissionFragment extends Fragment {
     /**
      * Keyed by permission name. PermissionRequester adds an entry for each permission it sends,
-     * and W removes that entry once the result arrives.
+     * and onRequestPermissionsResult removes that entry once the result arrives.
      */
-    public Map<String, g.a.j.a<Permission>> pendingRequests;
+    public Map<String, PublishSubject<Permission>> pendingRequests;
 
     public PermissionFragment() {
         super();
@@ -26,28 +27,21 @@ public class PermissionFragment extends e.m.b.m_2 {
 
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.E = true;
-        a0 manager = this.v;
-        if (manager != null) {
-            manager.J.c(this);
-        } else {
-            this.F = true;
-        }
+        setRetainInstance(true);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void W(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 42) {
             // Rationale flags are all read before any subject emits. Without a host, every flag is
             // false.
             boolean[] shouldShowRequestPermissionRationale = new boolean[permissions.length];
             for (int i = 0; i < permissions.length; i++) {
-                x host = this.w;
-                shouldShowRequestPermissionRationale[i] = host != null ? host.g(permissions[i]) : false;
+                shouldShowRequestPermissionRationale[i] = getHost() != null && shouldShowRequestPermissionRationale(permissions[i]);
             }
 
             // Each subject is removed before it emits, then emits one Permission and completes,
@@ -55,7 +49,7 @@ public class PermissionFragment extends e.m.b.m_2 {
             // nothing is emitted.
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
-                g.a.j.a<Permission> subject = pendingRequests.get(permissions[i]);
+                PublishSubject<Permission> subject = pendingRequests.get(permissions[i]);
                 if (subject == null) {
                     // This should not happen, ignore.
                     Log.e("RxPermissions", "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
@@ -64,7 +58,7 @@ public class PermissionFragment extends e.m.b.m_2 {
                     break;
                 }
                 pendingRequests.remove(permissions[i]);
-                subject.d(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED, shouldShowRequestPermissionRationale[i]));
+                subject.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED, shouldShowRequestPermissionRationale[i]));
                 subject.onComplete();
             }
         }

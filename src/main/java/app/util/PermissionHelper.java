@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import e.m.b.a0;
-import e.m.b.n;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 申请权限的工具类
@@ -15,7 +15,7 @@ public class PermissionHelper {
 
     public PermissionFragment fragment;
 
-    public PermissionHelper(n activity) {
+    public PermissionHelper(FragmentActivity activity) {
         fragment = getRxPermissionsFragment(activity);
     }
 
@@ -24,19 +24,16 @@ public class PermissionHelper {
      * shares a single fragment and its pending requests. Any exception is printed, and the method
      * returns whatever was found so far, which may be null.
      */
-    private PermissionFragment getRxPermissionsFragment(n activity) {
+    private PermissionFragment getRxPermissionsFragment(FragmentActivity activity) {
         PermissionFragment permissionFragment = null;
         try {
-            permissionFragment = (PermissionFragment) activity.getSupportFragmentManager().I("RxPermissions");
+            permissionFragment = (PermissionFragment) activity.getSupportFragmentManager().findFragmentByTag("RxPermissions");
             boolean isNewInstance = permissionFragment == null;
             if (isNewInstance) {
                 permissionFragment = new PermissionFragment();
-                a0 fragmentManager = activity.getSupportFragmentManager();
-                e.m.b.a transaction = new e.m.b.a(fragmentManager);
-                transaction.f(0, permissionFragment, "RxPermissions", 1);
-                transaction.d();
-                fragmentManager.C(true);
-                fragmentManager.J();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                fragmentManager.beginTransaction().add(permissionFragment, "RxPermissions").commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,7 +53,7 @@ public class PermissionHelper {
     }
 
     private boolean isGranted(String permission, PermissionFragment permissionFragment) {
-        Context context = permissionFragment.d();
+        Context context = permissionFragment.getActivity();
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
