@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.midnight.facesearch.R;
 import com.renravik.facesearch.bean.BaseFileNode;
+import com.renravik.facesearch.bean.BaseNode;
 import com.renravik.facesearch.bean.BaseRootNode;
 import com.renravik.facesearch.bean.FooterNode;
 import com.renravik.facesearch.bean.RootNode;
@@ -28,7 +29,7 @@ import app.util.FileUtils;
  * Search results adapter whose ShopNode row holds the search field, clear button and filter
  * callbacks.
  */
-public class FileSearchAdapter extends SimpleAdapter{
+public class FileSearchAdapter extends SimpleAdapter<BaseNode>{
     /**
      * Created once per adapter and set on each newly bound clear button.
      */
@@ -45,7 +46,7 @@ public class FileSearchAdapter extends SimpleAdapter{
     }
 
     @Override
-    public int getItemKey(int type, Object o) {
+    public int getItemKey(int type, BaseNode o) {
         // Unknown types fall back to the file row layout.
         if (o instanceof BaseFileNode) {
             return R.layout.item_file;
@@ -61,7 +62,7 @@ public class FileSearchAdapter extends SimpleAdapter{
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object o, int position) {
+    public void bindItem(BaseViewHolder holder, BaseNode o, int position) {
         if (o instanceof BaseFileNode) {
             BaseFileNode node = (BaseFileNode) o;
             holder.setText(R.id.as_title,node.getName());

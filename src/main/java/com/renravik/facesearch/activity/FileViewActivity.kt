@@ -21,7 +21,7 @@ import com.midnight.facesearch.R
 import com.renravik.facesearch.App
 import com.renravik.facesearch.xm.util.LogUtil
 
-import app.util.DataTool
+import app.util.FileUtils
 import app.util.ToastUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +87,7 @@ class FileViewActivity : BaseActivity() {
             // dir + name is joined without a separator, so colorDir must end with one. A name like
             // "../x.face" resolves outside colorDir and is rejected here, before anything is
             // written.
-            if (!isDirectChild(DataTool.getColorFilesDir(this@FileViewActivity), newName)) {
+            if (!isDirectChild(FileUtils.getColorFilesDir(this@FileViewActivity), newName)) {
                 withContext(Dispatchers.Main) {
                     ToastUtils.showError(R.string.getFileNameFailed)
                     stopLoading()
@@ -96,7 +96,7 @@ class FileViewActivity : BaseActivity() {
             }
             val inputStream = getInputStream(u)
             //如果当前uri已经被复制到本地的文件中,那么不再需要cp
-            val colorDir = DataTool.getColorFilesDir(this@FileViewActivity)
+            val colorDir = FileUtils.getColorFilesDir(this@FileViewActivity)
             // This check must come before deleteCache(). That call empties colorDir, and would
             // delete this very source before it is read.
             if (u.scheme == "file" && u.path == colorDir + newName) {
@@ -122,15 +122,15 @@ class FileViewActivity : BaseActivity() {
             } else {
                 //复制前删除上一个
                 deleteCache()
-                path = DataTool.saveStreamToFile(
+                path = FileUtils.saveStreamToFile(
                     colorDir + newName,
                     inputStream
                 )
                 if (copyToDownload) {
                     // The first save used up inputStream, so the second copy opens a fresh stream
                     // on the same uri.
-                    val cp = DataTool.saveStreamToFile(
-                        DataTool.getTargetPath(fileType) + newName,
+                    val cp = FileUtils.saveStreamToFile(
+                        FileUtils.getDownloadDir(fileType) + newName,
                         getInputStream(u)
                     )
                     withContext(Dispatchers.Main) {
@@ -169,7 +169,7 @@ class FileViewActivity : BaseActivity() {
                 var isSuccess = false
                 val doc = DocumentFile.fromSingleUri(this, u)
                 try {
-                    isSuccess = DocumentsContract.deleteDocument(contentResolver, doc.getUri())
+                    isSuccess = DocumentsContract.deleteDocument(contentResolver, doc!!.getUri())
                 } catch (ignore: Exception) {
                 }
                 try {
@@ -177,7 +177,7 @@ class FileViewActivity : BaseActivity() {
                         if (u.scheme == "file") {
                             val file = File(u.path ?: "")
                             //已在目标目录中的文件不删除
-                            if (file.path.startsWith(DataTool.getTargetPath(fileType)).not()) {
+                            if (file.path.startsWith(FileUtils.getDownloadDir(fileType)).not()) {
                                 isSuccess = file.delete()
                             }
                         }
@@ -202,7 +202,7 @@ class FileViewActivity : BaseActivity() {
             if (uri.scheme == "file") {
                 val doc = DocumentFile.fromTreeUri(
                     this@FileViewActivity,
-                    Uri.parse(DataTool.getDataDocumentUri(uri.path))
+                    Uri.parse(FileUtils.getDataDocumentUri(uri.path))
                 ) ?: return null
                 try {
                     return contentResolver.openInputStream(doc.uri)
@@ -228,20 +228,20 @@ class FileViewActivity : BaseActivity() {
             }
             if (u == null) return
             val f = DocumentFile.fromSingleUri(this, u)
-            var name = f.name
+            var name = f!!.name
             findViewById<TextView>(R.id.tv_name).text = name
-            findViewById<TextView>(R.id.tv_size).text = DataTool.formatFileSize(f.length())
+            findViewById<TextView>(R.id.tv_size).text = FileUtils.formatFileSize(f.length())
             // Stream detection runs first. File-based detection is used only when it returns -1
             // and the file exists locally.
-            fileType = DataTool.detectStreamType(getInputStream(u))
+            fileType = FileUtils.detectStreamType(getInputStream(u))
             val filePath = File(u.path ?: "")
             if (u.scheme == "file" && filePath.exists()) {
                 findViewById<TextView>(R.id.tv_name).text = filePath.name
                 name = filePath.name
                 findViewById<TextView>(R.id.tv_size).text =
-                    DataTool.formatFileSize(filePath.length())
+                    FileUtils.formatFileSize(filePath.length())
                 if (fileType == -1) {
-                    fileType = DataTool.detectFileType(filePath)
+                    fileType = FileUtils.detectFileType(filePath)
                 }
             }
             // Set only when every read above succeeded. If one throws, the previous uri stays.
@@ -276,7 +276,7 @@ class FileViewActivity : BaseActivity() {
     }
 
     fun deleteCache() {
-        DataTool.deleteRecursively(DataTool.getColorFilesDir(this), false)
+        FileUtils.deleteRecursively(FileUtils.getColorFilesDir(this), false)
     }
 
     /**

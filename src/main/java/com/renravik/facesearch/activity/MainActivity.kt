@@ -33,9 +33,9 @@ import app.util.SpacingItemDecoration
 import app.util.StatusBarUtils
 import app.util.ToastUtils
 import app.util.VersionCheckListener
-import app.face.core.util.createScope
-import app.face.core.util.getPrefString
-import app.face.core.util.getPrefs
+import app.util.AppUtils.createScope
+import app.util.AppUtils.getPrefString
+import app.util.AppUtils.getPrefs
 import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.midnight.facesearch.R
 import com.renravik.facesearch.App
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
     override fun getLayoutRes() = R.layout.activity_main
 
     override fun initStateBar() {
-        StatusBarUtils.transparentStatusBar(this)
+        StatusBarUtils.setTransparentStatusBar(this)
         val value = TypedValue()
         theme.resolveAttribute(R.attr.isNightMode, value, true)
         // A light status bar is used when the isNightMode attribute resolves to 0.
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
         swipe.isRefreshing = true
         tv_right.visibility = View.VISIBLE
         startSearch()
-        adapter.onItemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<Any> {
+        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(
                 view: View,
                 holder: RecyclerView.ViewHolder,
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
                     is ClickRootNode -> {
                         when (data.index) {
                             0 -> {
-                                startActivity(Intent(this@MainActivity, SelectDeviceActivity::class.java))
+                                startActivity(Intent(this@MainActivity, XmDeviceDetectActivity::class.java))
                             }
                             1 -> {
                                 startActivity(Intent(this@MainActivity, SubmitStepActivity::class.java))
@@ -152,9 +152,9 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
                 }
             }
         }
-        adapter.onItemChildClickListener = object : BaseRecyclerAdapter.OnItemChildClickListener<Any> {
+        adapter.itemChildClickListener = object : BaseRecyclerAdapter.OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseRecyclerAdapter<Any>,
+                adapter: BaseRecyclerAdapter<*>,
                 view: View,
                 position: Int,
                 data: Any?
@@ -213,7 +213,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
         registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
         if (hasWritePermission()) {
-            val lastCheck = getPrefs(App.ins()).getLong("check_time", 0)
+            val lastCheck = getPrefs(App.instance).getLong("check_time", 0)
             // 30 * 60 * 1000 = 1,800,000 ms, so at most one update check every 30 minutes after
             // the stored check_time.
             if (System.currentTimeMillis() - lastCheck >= 30 * 60 * 1000) {
@@ -221,11 +221,11 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
                     .setRequestUrl("https://update.example/app/update.json")
                     .request(VersionCheckListener(false))
                     .setForceRedownload(true)
-                    .executeMission(App.ins())
+                    .executeMission(App.instance)
             }
         }
         if (androidR_NoExternalPermission()) {
-            getRequestPermission().launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            requestPermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }
 
@@ -245,13 +245,13 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
         flatList.clear()
         adapter.items?.clear()
         adapter.filterListener = null
-        adapter.filterWatcher?.let { watcher ->
-            adapter.filterEdit?.removeTextChangedListener(watcher)
+        adapter.textWatcher?.let { watcher ->
+            adapter.searchEdit?.removeTextChangedListener(watcher)
         }
         adapter.items?.clear()
-        adapter.filterWatcher = null
-        adapter.filterView = null
-        adapter.filterEdit = null
+        adapter.textWatcher = null
+        adapter.clearButton = null
+        adapter.searchEdit = null
         startFileView.unregister()
         unRegisterDownloadReceiver()
         AllenVersionChecker.getInstance().cancelAllMission()
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
             searchFiles(File(Environment.getExternalStorageDirectory().path), 4)
             withContext(Dispatchers.Main) {
                 swipe.isRefreshing = false
-                if (list.isEmpty()) {
+                if (list.all { it.childNodes.isNullOrEmpty() }) {
                     tip.setText(R.string.tip_noting)
                 }else {
                     tip.text = ""
@@ -413,7 +413,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
             val path = FileUtils.externalStoragePath
             // If the stream cannot be opened, type stays -1 and the file is skipped below.
             try {
-                type = FileUtils.openInputStream(this, file.uri).use {
+                type = FileUtils.openInputStream2(this, file.uri).use {
                     FileUtils.detectStreamType(it)
                 }
             }catch (e: Exception) {
@@ -553,13 +553,13 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
     override fun onPermissionGranted() {
         swipe.isRefreshing = true
         startSearch()
-        val lastCheck = getPrefs(App.ins()).getLong("check_time", 0)
+        val lastCheck = getPrefs(App.instance).getLong("check_time", 0)
         if (System.currentTimeMillis() - lastCheck >= 30 * 60 * 1000) {
             AllenVersionChecker.getInstance().requestVersion()
                 .setRequestUrl("https://update.example/app/update.json")
                 .request(VersionCheckListener(false))
                 .setForceRedownload(true)
-                .executeMission(App.ins())
+                .executeMission(App.instance)
         }
     }
 
@@ -595,7 +595,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
                     // 0L is used when the extra is missing.
                     val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L)
                     // Falls back to the application context when no context is given.
-                    queryFileUri(context ?: App.ins(), id)
+                    queryFileUri(context ?: App.instance, id)
                 }
             }
         }
@@ -629,9 +629,9 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
 
     private fun downloadComplete(uri: Uri?) {
         if (uri != null) {
-            val name = FileUtils.getDisplayName(this, uri)
+            val name = FileUtils.getDisplayName(this, uri).lowercase(Locale.getDefault())
             val type = try {
-                FileUtils.openInputStream(this, uri).use { FileUtils.detectStreamType(it) }
+                FileUtils.openInputStream2(this, uri).use { FileUtils.detectStreamType(it) }
             }catch (e: Exception) {
                 e.printStackTrace()
                 -1
