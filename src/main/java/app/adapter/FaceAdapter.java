@@ -13,7 +13,9 @@ import com.renravik.facesearch.bean.FaceTabBean;
 import com.renravik.facesearch.bean.HomePageBean;
 import com.renravik.facesearch.bean.RootNode;
 
-import e.q.b.n;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,7 @@ public class FaceAdapter extends SimpleAdapter {
         diffCallback.oldList = oldList;
         // newList refers to the passed list itself, while items holds its own copy of the entries.
         diffCallback.newList = data;
-        n.a(diffCallback,true).a(this);
+        DiffUtil.calculateDiff(diffCallback,true).dispatchUpdatesTo(this);
     }
 
     @Override
@@ -63,7 +65,7 @@ public class FaceAdapter extends SimpleAdapter {
             FaceTabBean.DataBean.ListBean node = (FaceTabBean.DataBean.ListBean) o;
             holder.setText(R.id.tv_name,node.getDisplayName());
             ImageView imageView = (ImageView) holder.findView(R.id.ic_icon);
-            ((f.b.a.h_2) f.b.a.b.f(imageView).b(node.getIcon()).h(R.drawable.shape_face_loading)).x(imageView);
+            Glide.with(imageView).load(node.getIcon()).placeholder(R.drawable.shape_face_loading).into(imageView);
         } else if (o instanceof FaceTabBean.DataBean) {
             FaceTabBean.DataBean node = (FaceTabBean.DataBean)o;
             holder.setText(R.id.tv_name,node.getTabName());
@@ -79,7 +81,7 @@ public class FaceAdapter extends SimpleAdapter {
 
             ImageView imageView = (ImageView) holder.findView(R.id.ic_icon);
             TextView priceTextView = (TextView) holder.findView(R.id.tv_price);
-            ((f.b.a.h_2) f.b.a.b.f(imageView).b(item.getImage()).h(R.drawable.shape_face_loading)).x(imageView);
+            Glide.with(imageView).load(item.getImage()).placeholder(R.drawable.shape_face_loading).into(imageView);
 
             // Price and currency code are joined with no separator, for example 9.99 and USD give
             // 9.99USD.

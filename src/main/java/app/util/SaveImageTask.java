@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 
 import app.strings.StringUtils;
 
+import com.bumptech.glide.Glide;
+
 import com.midnight.facesearch.R;
 
 import java.io.File;
@@ -27,9 +29,9 @@ public class SaveImageTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
         File file;
-        String url = ((String[]) params)[0];
+        String url = (String) params[0];
         try {
-            file = (File) f.b.a.b.e(this.context).b(url).u(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            file = Glide.with(this.context).asFile().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
             file = null;
         }
@@ -66,9 +68,9 @@ public class SaveImageTask extends AsyncTask {
     @Override
     public void onPostExecute(Object result) {
         if (result == null) {
-            ToastUtil.showError(R.string.errorSave);
+            ToastUtils.showError(R.string.errorSave);
         } else {
-            ToastUtil.showSuccess(this.context.getString(R.string.saved));
+            ToastUtils.showSuccess(this.context.getString(R.string.saved));
         }
         // The context is released once the outcome toast is shown.
         this.context = null;

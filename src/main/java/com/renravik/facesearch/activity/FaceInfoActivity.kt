@@ -19,11 +19,10 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.midnight.facesearch.R
 import com.renravik.facesearch.App
+import app.util.AppUtils
 import app.util.FileUtils
 import app.util.ToastUtils
 import app.util.SaveImageTask
-import com.renravik.facesearch.utils.setClickListeners
-import com.renravik.facesearch.utils.show
 
 import kotlinx.android.synthetic.main.activity_face_info.*
 
@@ -75,11 +74,12 @@ class FaceInfoActivity : BaseActivity(), View.OnClickListener {
         }
         // The AOD preview and its label stay hidden unless a non-empty AOD URL was passed.
         if (!aodUrl.isNullOrEmpty()) {
-            ic_icon_aod.show()
-            tv_aod.show()
+            AppUtils.show(ic_icon_aod)
+            AppUtils.show(tv_aod)
             Glide.with(this).load(aodUrl).into(ic_icon_aod)
         }
-        setClickListeners(
+        AppUtils.setClickListeners(
+            this,
             iv_left,
             btn_save_file,
             btn_save_pic,

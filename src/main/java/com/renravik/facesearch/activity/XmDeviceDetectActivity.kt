@@ -33,13 +33,10 @@ import com.renravik.facesearch.xm.util.LogUtil
 
 import app.adapter.FaceAdapter
 import app.adapter.base.BaseRecyclerAdapter
+import app.util.AppUtils
 import app.util.FileUtils
 import app.util.StatusBarUtils
-import app.facesearch.core.util.ToastUtil
-import app.facesearch.core.util.getPref
-import app.facesearch.core.util.hide
-import app.facesearch.core.util.show
-import app.facesearch.core.util.textOf
+import app.util.ToastUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -47,10 +44,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import f.e.a.b.d.e.e_2
-import f.e.a.b.d.e.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
+class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private var uid: String? = null
     private var token: String? = null
     private var enableDetect = false
@@ -79,7 +76,7 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<AppCompatTextView>(R.id.tv_title).setText(R.string.select_device)
         findViewById<TextView>(R.id.tv_right).setText(R.string.start_detect)
-        findViewById<TextView>(R.id.tv_right).show()
+        AppUtils.show(findViewById<TextView>(R.id.tv_right))
         findViewById<TextView>(R.id.tv_right).setOnClickListener(this)
         val manager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.recycler).layoutManager = manager
@@ -147,16 +144,16 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
     private fun rename(pos: Int,bean: FaceTabBean.DataBean.ListBean) {
         val view=View.inflate(this,R.layout.download_input,null)
         val builder=AlertDialog.Builder(this)
-        builder.g(R.string.rename)
-        builder.h(view)
-        builder.e(R.string.ok){_,_->
-            val name=view.findViewById<TextView>(R.id.et_name).textOf()
+        builder.setTitle(R.string.rename)
+        builder.setView(view)
+        builder.setPositiveButton(R.string.ok){_,_->
+            val name=AppUtils.textOf(view.findViewById<TextView>(R.id.et_name))
             scope.launch(Dispatchers.IO){
                 FaceDatabase.getInstance(this@XmDeviceDetectActivity)?.baseDao?.let { dao ->
                     val device=dao.queryByDeviceId(FileUtils.parseIntOrDefault(bean.id,0))
                     if(device==null){
                         withContext(Dispatchers.Main){
-                            ToastUtil.showError("设备不存在")
+                            ToastUtils.showError("设备不存在")
                         }
                         // Stops here so neither the database nor the displayed name changes.
                         return@launch
@@ -166,7 +163,7 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
                     // The displayed name changes only after the database update.
                     bean.displayName=name
                     withContext(Dispatchers.Main){
-                        adapter.d(pos)
+                        adapter.notifyItemChanged(pos)
                     }
 
                 }
@@ -174,8 +171,8 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
             }
 
         }
-        builder.c(R.string.cancel,null)
-        builder.i()
+        builder.setNegativeButton(R.string.cancel,null)
+        builder.show()
     }
 
     private fun request(page: Int = 1, size: Int = 10, spec: MiSpecBean.InstancesBean, firmwareVersion: String = "999.999.999") {
@@ -199,11 +196,11 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
                         handleList(page,spec)
                     } else {
                         complete(false)
-                        ToastUtil.showError(data.errMsg)
+                        ToastUtils.showError(data.errMsg)
                     }
                 } else {
                     complete(false)
-                    ToastUtil.showError(data.errMsg)
+                    ToastUtils.showError(data.errMsg)
                 }
                 // Re-checked after handling, because the user may have stopped detection while the
                 // request was in flight.
@@ -226,7 +223,7 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
         val bean1=FaceTabBean.DataBean.ListBean(bean.model,bean.model)
         list.add(0,bean1)
         adapter.submitList(list)
-        findViewById<RecyclerView>(R.id.recycler).j0(0)
+        findViewById<RecyclerView>(R.id.recycler).scrollToPosition(0)
         scope.launch(Dispatchers.IO){
             FaceDatabase.getInstance(this@XmDeviceDetectActivity)?.xmDao?.let { dao ->
                 if(dao.queryByDeviceId(page)!=null){
@@ -248,15 +245,15 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
 
     private fun initRefresh() {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        refreshLayout.F = true
-        refreshLayout.y(false)
-        refreshLayout.z(false)
-        refreshLayout.f0 = this
-        refreshLayout.A(this)
+        refreshLayout.setDisableContentWhenRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setNoMoreData(false)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
     }
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         if(enableDetect){
-            refreshLayout.a()
+            refreshLayout.finishLoadMore()
             return
         }
         // A load-more while detection already runs does not start a second chain.
@@ -279,10 +276,10 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
         super.onResume()
         // uid and token are keyed by the stored phone id; id "123" reads "zp_id123" and
         // "zp_at123". Without a stored id they keep their previous values.
-        val id: String? = getPref(this, "hmPhone", null)
+        val id: String? = AppUtils.getPrefString(this, "hmPhone", null)
         if (id != null) {
-            uid = getPref(this@XmDeviceDetectActivity, "zp_id$id", null)
-            token = getPref(this@XmDeviceDetectActivity, "zp_at$id", null)
+            uid = AppUtils.getPrefString(this@XmDeviceDetectActivity, "zp_id$id", null)
+            token = AppUtils.getPrefString(this@XmDeviceDetectActivity, "zp_at$id", null)
         }
 
     }
@@ -302,11 +299,11 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
                     val bean = Gson().fromJson(result,MiSpecBean::class.java)
                     // A null or empty result leaves the previous specs untouched.
                     if (bean.instances.isNullOrEmpty()) {
-                        ToastUtil.showError("加载所有设备失败")
+                        ToastUtils.showError("加载所有设备失败")
                     } else {
                         specs.clear()
                         specs.addAll(bean.instances)
-                        ToastUtil.showSuccess("加载所有设备成功")
+                        ToastUtils.showSuccess("加载所有设备成功")
                     }
                     return null
                 }
@@ -318,10 +315,10 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
     }
 
     private fun complete(complete: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).q()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         if (complete) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
 
         }
     }
@@ -370,10 +367,10 @@ class XmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
     private fun updateTvRight() {
         if(enableDetect){
             findViewById<TextView>(R.id.tv_right).setText(R.string.stop)
-            findViewById<ProgressBar>(R.id.mm_pgb).show()
+            AppUtils.show(findViewById<ProgressBar>(R.id.mm_pgb))
         }else{
             findViewById<TextView>(R.id.tv_right).setText(R.string.start_detect)
-            findViewById<ProgressBar>(R.id.mm_pgb).hide()
+            AppUtils.hide(findViewById<ProgressBar>(R.id.mm_pgb))
         }
     }
 
