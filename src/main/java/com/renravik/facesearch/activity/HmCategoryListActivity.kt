@@ -153,10 +153,10 @@ class HmCategoryListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshList
         tabId = intent.getIntExtra("tabId", 0)
         // With no stored phone, uid and token stay null, and uid appears in the URL as the text
         // "null".
-        val phone = AppUtils.getSpString(this, "hmPhone", null)
+        val phone = AppUtils.getPrefString(this, "hmPhone", null)
         if (phone != null) {
-            uid = AppUtils.getSpString(this, "zp_id" + phone, null)
-            token = AppUtils.getSpString(this, "zp_at" + phone, null)
+            uid = AppUtils.getPrefString(this, "zp_id" + phone, null)
+            token = AppUtils.getPrefString(this, "zp_at" + phone, null)
         }
         model = intent.getStringExtra("model")
         isZh = intent.getBooleanExtra("isZh", false)

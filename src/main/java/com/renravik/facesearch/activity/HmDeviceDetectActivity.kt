@@ -37,24 +37,22 @@ import com.renravik.facesearch.room.FaceDatabase
 import com.renravik.facesearch.room.HmDevice
 import com.renravik.facesearch.xm.util.LogUtil
 
-import f.e.a.b.d.e.e_2
-import f.e.a.b.d.e.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import app.adapter.FaceAdapter
 import app.adapter.base.BaseRecyclerAdapter
 import app.util.AppUtils
 import app.util.FileUtils
 import app.util.StatusBarUtils
-import app.face.search.util.ToastUtil
-import app.face.search.util.hide
-import app.face.search.util.show
+import app.util.ToastUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
+class HmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     val list = ArrayList<BaseNode>()
     val adapter = FaceAdapter(this)
     private var enableDetect = false
@@ -80,9 +78,9 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<AppCompatTextView>(R.id.tv_title).setText(R.string.select_device)
         findViewById<TextView>(R.id.tv_right).setText(R.string.start_detect)
-        findViewById<TextView>(R.id.tv_right).show()
+        AppUtils.show(findViewById<TextView>(R.id.tv_right))
         findViewById<TextView>(R.id.tv_right).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_right).show()
+        AppUtils.show(findViewById<ImageView>(R.id.iv_right))
         findViewById<ImageView>(R.id.iv_right).setOnClickListener(this)
         registerForContextMenu(findViewById(R.id.iv_right))
         val manager = GridLayoutManager(this, 3)
@@ -153,19 +151,19 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
 
     private fun initRefresh() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-            this.F = true
-            y(false)
-            z(false)
-            this.f0 = this@HmDeviceDetectActivity
-            A(this@HmDeviceDetectActivity)
+            setDisableContentWhenRefresh(true)
+            setEnableLoadMore(false)
+            setNoMoreData(false)
+            setOnRefreshListener(this@HmDeviceDetectActivity)
+            setOnLoadMoreListener(this@HmDeviceDetectActivity)
         }
     }
 
     private fun complete(enableLoadMore: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).q()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         if (enableLoadMore) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(true)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
         }
     }
 
@@ -175,7 +173,7 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (enableDetect) {
-            refreshLayout.a()
+            refreshLayout.finishLoadMore()
             return
         }
         enableDetect = true
@@ -267,10 +265,9 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
                 AlertDialog.Builder(
                     this
                 )
-            builder.g(R.string.detect_start_set)
-            builder.P.r = null
-            builder.P.q = R.layout.dialog_input_value
-            builder.e(
+            builder.setTitle(R.string.detect_start_set)
+            builder.setView(R.layout.dialog_input_value)
+            builder.setPositiveButton(
                 R.string.ok
             ) { _, _ ->
                 val editText: EditText? =
@@ -287,7 +284,7 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
                 // refresh.
                 pageStart = FileUtils.parseIntOrDefault(text, 1)
             }
-            inputDialog = builder.i()
+            inputDialog = builder.show()
         } else {
             if (!inputDialog!!.isShowing) {
                 inputDialog!!.show()
@@ -312,9 +309,9 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
             AlertDialog.Builder(
                 this
             )
-        builder.g(R.string.rename)
-        builder.h(contentView)
-        builder.e(R.string.ok) { _, _ ->
+        builder.setTitle(R.string.rename)
+        builder.setView(contentView)
+        builder.setPositiveButton(R.string.ok) { _, _ ->
             val name = AppUtils.textOf(contentView.findViewById<TextView>(R.id.et_name))
             scope.launch(
                 Dispatchers.IO
@@ -327,7 +324,7 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
                 val dbDevice = dao.queryByDeviceId(FileUtils.parseIntOrDefault(device.id, 0))
                 if (dbDevice == null) {
                     withContext(Dispatchers.Main) {
-                        ToastUtil.showError("设备不存在")
+                        ToastUtils.showError("设备不存在")
                     }
                     return@launch
                 }
@@ -336,12 +333,12 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
                 // The shown bean is renamed too, so only this position needs rebinding.
                 device.displayName = name
                 withContext(Dispatchers.Main) {
-                    adapter.d(position)
+                    adapter.notifyItemChanged(position)
                 }
             }
         }
-        builder.c(R.string.cancel, null)
-        builder.i()
+        builder.setNegativeButton(R.string.cancel, null)
+        builder.show()
     }
 
     private fun handleList(page: Int, bean: HmRankBean) {
@@ -351,7 +348,7 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
         // long run.
         list.add(0, bean)
         adapter.submitList(list)
-        findViewById<RecyclerView>(R.id.recycler).j0(0)
+        findViewById<RecyclerView>(R.id.recycler).scrollToPosition(0)
         scope.launch(Dispatchers.IO) {
             val dao =
                 FaceDatabase.getInstance(this@HmDeviceDetectActivity)?.baseDao
@@ -373,10 +370,10 @@ class HmDeviceDetectActivity : BaseActivity(), f_2, e_2, View.OnClickListener {
     private fun updateTvRight() {
         if (enableDetect) {
             findViewById<TextView>(R.id.tv_right).setText(R.string.stop)
-            findViewById<ProgressBar>(R.id.mm_pgb).show()
+            AppUtils.show(findViewById<ProgressBar>(R.id.mm_pgb))
         } else {
             findViewById<TextView>(R.id.tv_right).setText(R.string.start_detect)
-            findViewById<ProgressBar>(R.id.mm_pgb).hide()
+            AppUtils.hide(findViewById<ProgressBar>(R.id.mm_pgb))
         }
     }
 

@@ -24,16 +24,17 @@ import app.callback.NodeIdProvider
 import app.util.AppUtils
 import app.util.StatusBarUtils
 import app.util.ToastUtils
-import f.c.b.i_2
-import f.e.a.b.d.e.e_2
-import f.e.a.b.d.e.f_2
+import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_faces.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HmFaceTabListActivity : BaseActivity(), e_2, f_2 {
+class HmFaceTabListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
     private var model: String? = null
     private var token: String? = null
     private var uid: String? = null
@@ -219,22 +220,22 @@ class HmFaceTabListActivity : BaseActivity(), e_2, f_2 {
 
     private fun initRefresh() {
         refreshLayout.apply {
-            F = true
-            y(false)
-            z(false)
-            f0 = this@HmFaceTabListActivity
-            A(this@HmFaceTabListActivity)
-            l(100)
+            setDisableContentWhenRefresh(true)
+            setEnableLoadMore(false)
+            setNoMoreData(false)
+            setOnRefreshListener(this@HmFaceTabListActivity)
+            setOnLoadMoreListener(this@HmFaceTabListActivity)
+            autoRefresh(100)
         }
     }
 
-    override fun onRefresh(refreshLayout: f.e.a.b.d.b.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Page is reset before requesting, so a following load-more continues from page 2.
         page = 1
         request(1)
     }
 
-    override fun onLoadMore(refreshLayout: f.e.a.b.d.b.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         request(page)
     }
 
@@ -268,8 +269,8 @@ class HmFaceTabListActivity : BaseActivity(), e_2, f_2 {
                     json: String
                 ): UIData? {
                     LogUtil.e("json=$json")
-                    i_2().let {
-                        val bean = it.b(json, HomePageBean::class.java)
+                    Gson().let {
+                        val bean = it.fromJson(json, HomePageBean::class.java)
                         // A total of 0 is taken to mean the model is unknown. Loading stops with
                         // an error and the list stays unchanged.
                         if (bean.total == 0) {
@@ -296,10 +297,10 @@ class HmFaceTabListActivity : BaseActivity(), e_2, f_2 {
     }
 
     fun complete(isSuccess: Boolean) {
-        refreshLayout.q()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         if (isSuccess)
-            refreshLayout.z(true)
+            refreshLayout.setNoMoreData(true)
     }
 
     override fun initStateBar() {

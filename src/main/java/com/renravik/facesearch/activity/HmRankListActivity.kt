@@ -28,6 +28,7 @@ import app.callback.NodeIdProvider
 import app.util.AppUtils
 import app.util.StatusBarUtils
 import kotlinx.android.synthetic.main.activity_faces.*
+import kotlinx.coroutines.cancel
 
 class HmRankListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
 
@@ -52,10 +53,10 @@ class HmRankListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener
 
         // uid and token are read only when a phone is stored. Otherwise they stay null, and
         // StringBuilder writes the text "null" into the URL.
-        val hmPhone = AppUtils.getSpValue(this, "hmPhone", null)
+        val hmPhone = AppUtils.getPrefString(this, "hmPhone", null)
         if (hmPhone != null) {
-            uid = AppUtils.getSpValue(this, "zp_id$hmPhone", null)
-            token = AppUtils.getSpValue(this, "zp_at$hmPhone", null)
+            uid = AppUtils.getPrefString(this, "zp_id$hmPhone", null)
+            token = AppUtils.getPrefString(this, "zp_at$hmPhone", null)
         }
 
         model = intent.getStringExtra("model")
@@ -83,19 +84,19 @@ class HmRankListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener
 
     private fun initRefresh() {
         // configure the refresh layout and register this activity as its refresh / load-more listener
-        refreshLayout.F = true
-        refreshLayout.y(true)
-        refreshLayout.z(false)
-        refreshLayout.f0 = this
-        refreshLayout.A(this)
-        refreshLayout.l(100)
+        refreshLayout.setDisableContentWhenRefresh(true)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setNoMoreData(false)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
+        refreshLayout.autoRefresh(100)
     }
 
     private fun complete(noMore: Boolean) {
-        refreshLayout.q()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         if (noMore) {
-            refreshLayout.z(true)
+            refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -207,7 +208,7 @@ class HmRankListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener
     override fun onDestroy() {
         super.onDestroy()
         AllenVersionChecker.getInstance().cancelAllMission()
-        AppUtils.cancelScope(scope, null, 1)
+        scope.cancel()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
