@@ -85,7 +85,7 @@ public class FaceAdapter extends SimpleAdapter {
 
             // Price and currency code are joined with no separator, for example 9.99 and USD give
             // 9.99USD.
-            if (!item.isIs_free()) {
+            if (Boolean.FALSE.equals(item.isIs_free())) {
                 priceTextView.setVisibility(View.VISIBLE);
                 priceTextView.setText(item.getPrice() + item.getCurrency_code());
             } else {

@@ -186,14 +186,14 @@ class FaceListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
     override fun getLayoutRes(): Int = R.layout.activity_faces
 
     /**
-     * Always stops both the refresh and load-more indicators. A finished load turns on load-more
-     * for partly filled content, and nothing in this class turns it off again.
+     * Always stops both the refresh and load-more indicators. A finished load marks the list as
+     * having no more data.
      */
     fun complete(loadFinish: Boolean) {
         this.refreshLayout.finishRefresh()
         this.refreshLayout.finishLoadMore()
         if (loadFinish) {
-            this.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+            this.refreshLayout.setNoMoreData(true)
         }
     }
 

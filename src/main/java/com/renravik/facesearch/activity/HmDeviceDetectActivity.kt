@@ -353,8 +353,8 @@ class HmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
             val dao =
                 FaceDatabase.getInstance(this@HmDeviceDetectActivity)?.baseDao
                     ?: return@launch
-            if (dao.queryByDeviceId(page) != null) {
-                val device = HmDevice()
+            val device = dao.queryByDeviceId(page)
+            if (device != null) {
                 device.image = bean.icon
                 dao.update(device)
             } else {

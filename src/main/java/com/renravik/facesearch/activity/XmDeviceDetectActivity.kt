@@ -34,7 +34,6 @@ import com.renravik.facesearch.xm.util.LogUtil
 import app.adapter.FaceAdapter
 import app.adapter.base.BaseRecyclerAdapter
 import app.util.AppUtils
-import app.util.FileUtils
 import app.util.StatusBarUtils
 import app.util.ToastUtils
 
@@ -149,8 +148,8 @@ class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
         builder.setPositiveButton(R.string.ok){_,_->
             val name=AppUtils.textOf(view.findViewById<TextView>(R.id.et_name))
             scope.launch(Dispatchers.IO){
-                FaceDatabase.getInstance(this@XmDeviceDetectActivity)?.baseDao?.let { dao ->
-                    val device=dao.queryByDeviceId(FileUtils.parseIntOrDefault(bean.id,0))
+                FaceDatabase.getInstance(this@XmDeviceDetectActivity)?.xmDao?.let { dao ->
+                    val device=dao.queryByDeviceId(bean.id)
                     if(device==null){
                         withContext(Dispatchers.Main){
                             ToastUtils.showError("设备不存在")
@@ -226,8 +225,8 @@ class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
         findViewById<RecyclerView>(R.id.recycler).scrollToPosition(0)
         scope.launch(Dispatchers.IO){
             FaceDatabase.getInstance(this@XmDeviceDetectActivity)?.xmDao?.let { dao ->
-                if(dao.queryByDeviceId(page)!=null){
-                    val device= XmDevice()
+                val device=dao.queryByDeviceId(bean.model)
+                if(device!=null){
                     device.image=bean1.icon
                     dao.update(device)
                 }else{

@@ -13,9 +13,7 @@ public abstract class XmItemDao extends BaseDao<XmDevice> {
         return doFindAll(query);
     }
 
-    public final XmDevice queryByDeviceId(int deviceId) {
-        // The int is bound against a TEXT column. By SQLite's affinity rule it is compared as
-        // text, so a stored "123" matches 123 but "0123" does not.
+    public final XmDevice queryByDeviceId(String deviceId) {
         SimpleSQLiteQuery query = new SimpleSQLiteQuery("select * from " + getTableName() + " where deviceId=?",
                 new Object[]{deviceId});
         return doFind(query);

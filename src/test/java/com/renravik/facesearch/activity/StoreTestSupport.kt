@@ -1,0 +1,64 @@
+package com.renravik.facesearch.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.FaceAdapter
+import com.allenliu.versionchecklib.v2.AllenVersionChecker
+import com.bumptech.glide.Glide
+import com.midnight.facesearch.R
+import com.renravik.facesearch.room.FaceDatabase
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import kotlin.concurrent.thread
+
+/** What the store tests share: the server stand-in, waiting for replies, rows, clean-up. */
+object StoreTestSupport {
+    /** Base URL of the server stand-in; the app's requests reach it from now on. */
+    val server: String by lazy { standin.LocalServer.start() }
+
+    /** Runs the main looper (its clock 20 ms at a time) until the condition holds, 10 s at most. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in 10 s")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs a database call off the main thread, as Room requires. */
+    fun <T> io(block: () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching(block) }.join()
+        return result!!.getOrThrow()
+    }
+
+    fun latestToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    fun items(activity: Activity): List<Any?> =
+        (activity.findViewById<RecyclerView>(R.id.recycler).adapter as FaceAdapter).items
+
+    /** The laid-out row at a position. */
+    fun row(activity: Activity, position: Int): View {
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        recycler.scrollToPosition(position)
+        waitUntil { recycler.findViewHolderForAdapterPosition(position) != null }
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Drops what outlives a test: pending requests, Glide and the database of the old application. */
+    fun tearDown() {
+        AllenVersionChecker.getInstance().cancelAllMission()
+        Glide.tearDown()
+        val field = FaceDatabase::class.java.getDeclaredField("instance")
+        field.isAccessible = true
+        (field.get(null) as FaceDatabase?)?.close()
+        field.set(null, null)
+    }
+}

@@ -1,0 +1,164 @@
+package com.renravik.facesearch.activity
+
+import android.app.DownloadManager
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.midnight.facesearch.R
+import com.renravik.facesearch.activity.StoreTestSupport.io
+import com.renravik.facesearch.activity.StoreTestSupport.items
+import com.renravik.facesearch.activity.StoreTestSupport.latestToast
+import com.renravik.facesearch.activity.StoreTestSupport.row
+import com.renravik.facesearch.activity.StoreTestSupport.server
+import com.renravik.facesearch.activity.StoreTestSupport.waitUntil
+import com.renravik.facesearch.bean.FaceTabBean
+import com.renravik.facesearch.room.FaceDatabase
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+
+/** Xiaomi store jobs (PROJECT.md 16-18) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class XiaomiStoreTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = StoreTestSupport.tearDown()
+
+    private fun ids(activity: XmDeviceDetectActivity) = items(activity).map { (it as FaceTabBean.DataBean.ListBean).id }
+
+    @Test
+    fun detectionStoresWatchModelsWithTabsAndOpensThem() {
+        server
+        val activity = Robolectric.buildActivity(XmDeviceDetectActivity::class.java).setup().get()
+        waitUntil { latestToast() == "加载所有设备成功" }
+        val button = activity.findViewById<TextView>(R.id.tv_right)
+        button.performClick()
+        waitUntil { button.text == app.getString(R.string.start_detect) }
+
+        // Watch models with tabs, newest hit first; r5 (unknown) and e1 (no tabs) are left out.
+        assertEquals(listOf("mi.watch.s3", "mi.watch.s2", "mi.watch.s1"), ids(activity))
+        val dao = FaceDatabase.getInstance(app).xmDao
+        waitUntil { io { dao.findAll() }.size == 3 }
+
+        row(activity, 0).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FaceTabListActivity::class.java.name, next.component!!.className)
+        assertEquals("mi.watch.s3", next.getStringExtra("model"))
+
+        row(activity, 0).performLongClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_name)!!.setText("My watch")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { io { dao.queryByDeviceId("mi.watch.s3") }.name == "My watch" }
+    }
+    private fun start(cls: Class<out android.app.Activity>, vararg extras: Pair<String, Any>) =
+        Robolectric.buildActivity(cls, Intent(app, cls).apply {
+            extras.forEach { (k, v) -> if (v is Long) putExtra(k, v) else putExtra(k, v.toString()) }
+        }).setup().get()
+
+    private fun refreshIdle(activity: android.app.Activity) =
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).state == RefreshState.None
+
+    @Test
+    fun tabListShowsHeadersWithFacesAndOpensTabAndFace() {
+        server
+        val activity = start(FaceTabListActivity::class.java, "model" to "mi.watch.s1", "name" to "S1", "firmware" to "1.2.3")
+        waitUntil { items(activity).isNotEmpty() && refreshIdle(activity) }
+        val tab = items(activity)[0] as FaceTabBean.DataBean
+        assertEquals("Popular", tab.tabName)
+        assertEquals("Popular 1", (items(activity)[1] as FaceTabBean.DataBean.ListBean).displayName)
+
+        row(activity, 0).findViewById<View>(R.id.tv_more).performClick()
+        val list = shadowOf(activity).nextStartedActivity
+        assertEquals(FaceListActivity::class.java.name, list.component!!.className)
+        assertEquals(101, list.getIntExtra("tabId", 0))
+        assertEquals("mi.watch.s1", list.getStringExtra("model"))
+        assertEquals("Popular", list.getStringExtra("name"))
+        assertEquals("1.2.3", list.getStringExtra("firmware"))
+
+        row(activity, 1).performClick()
+        val info = shadowOf(activity).nextStartedActivity
+        assertEquals(FaceInfoActivity::class.java.name, info.component!!.className)
+        assertEquals("Popular 1", info.getStringExtra("name"))
+        assertEquals("$server/static/face/xm-10101.bin", info.getStringExtra("url"))
+        assertEquals("$server/static/img/xm-10101.png", info.getStringExtra("icon"))
+        assertEquals(512L, info.getLongExtra("size", 0))
+    }
+
+    @Test
+    fun faceListPagesByTwentySevenUntilAShortPage() {
+        server
+        val activity = Robolectric.buildActivity(FaceListActivity::class.java, Intent(app, FaceListActivity::class.java)
+            .putExtra("tabId", 101).putExtra("model", "mi.watch.s1").putExtra("name", "Popular")
+            .putExtra("firmware", "1.2.3")).setup().get()
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        waitUntil { items(activity).size == 27 && refreshIdle(activity) }
+        assertTrue(refresh.autoLoadMore())
+        waitUntil { items(activity).size == 30 && refreshIdle(activity) }
+        // The short page ended paging: no further load starts.
+        assertFalse(refresh.autoLoadMore())
+    }
+
+    @Test
+    fun faceInfoShowsTheFaceCopiesSavesAndDownloads() {
+        server
+        val activity = start(FaceInfoActivity::class.java, "name" to "Popular 1",
+            "icon" to "$server/static/img/xm-10101.png", "aod" to "$server/static/img/xm-aod-10101.png",
+            "url" to "$server/static/face/xm-10101.bin", "size" to 512L, "author" to "Studio North")
+        val size = activity.findViewById<TextView>(R.id.tv_size)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ic_icon_aod).visibility)
+        waitUntil { size.text.startsWith("64x64，") }
+        assertTrue(size.text.contains("512") && size.text.endsWith("作者：Studio North"))
+
+        activity.findViewById<View>(R.id.btn_copy).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("$server/static/face/xm-10101.bin", clipboard.primaryClip!!.getItemAt(0).text)
+
+        // The shadow resolver names the first inserted row .../1; its bytes land here.
+        val picture = ByteArrayOutputStream()
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        shadowOf(app.contentResolver).registerOutputStream(Uri.withAppendedPath(images, "1"), picture)
+        activity.findViewById<View>(R.id.btn_save_pic).performClick()
+        waitUntil { latestToast() == app.getString(R.string.saved) }
+        val insert = shadowOf(app.contentResolver).insertStatements.last()
+        assertEquals(images, insert.uri)
+        assertEquals("image/png", insert.contentValues.getAsString("mime_type"))
+        assertEquals("PNG", String(picture.toByteArray(), 1, 3))
+
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        activity.findViewById<View>(R.id.btn_save_file).performClick()
+        var dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val name = dialog.findViewById<EditText>(R.id.et_name)!!
+        assertEquals("Popular 1.bin", name.text.toString())
+        name.setText("")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { latestToast() == app.getString(R.string.download_no_filename) }
+        assertEquals(0, downloads.requestCount)
+
+        activity.findViewById<View>(R.id.btn_save_file).performClick()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { downloads.requestCount == 1 }
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals("$server/static/face/xm-10101.bin", request.uri.toString())
+        assertTrue(request.destination.path!!.endsWith("/Download/Popular 1.bin"))
+    }
+}
