@@ -10,6 +10,8 @@ import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.bumptech.glide.Glide
 import com.midnight.facesearch.R
 import com.renravik.facesearch.room.FaceDatabase
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -30,6 +32,23 @@ object StoreTestSupport {
             Thread.sleep(10)
         }
     }
+
+    /** Lets replies that may still come in arrive (half a second). */
+    fun settle() = repeat(25) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+
+    /** Pulls up for the next page, as the user does, and waits until that load has finished. */
+    fun loadMore(activity: Activity) {
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        // The pull starts at once; the state is back to None only once the app finished the load.
+        if (!refresh.autoLoadMore() || refresh.state == RefreshState.None) throw AssertionError("no load-more started")
+        waitUntil { refresh.state == RefreshState.None }
+    }
+
+    fun idle(activity: Activity) =
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).state == RefreshState.None
 
     /** Runs a database call off the main thread, as Room requires. */
     fun <T> io(block: () -> T): T {

@@ -11,16 +11,20 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.midnight.facesearch.R
+import com.renravik.facesearch.activity.StoreTestSupport.idle
 import com.renravik.facesearch.activity.StoreTestSupport.io
 import com.renravik.facesearch.activity.StoreTestSupport.items
 import com.renravik.facesearch.activity.StoreTestSupport.latestToast
+import com.renravik.facesearch.activity.StoreTestSupport.loadMore
 import com.renravik.facesearch.activity.StoreTestSupport.row
 import com.renravik.facesearch.activity.StoreTestSupport.server
+import com.renravik.facesearch.activity.StoreTestSupport.settle
 import com.renravik.facesearch.activity.StoreTestSupport.waitUntil
 import com.renravik.facesearch.bean.FaceTabBean
 import com.renravik.facesearch.room.FaceDatabase
+import com.renravik.facesearch.room.HmDevice
+import com.renravik.facesearch.room.XmDevice
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,14 +78,11 @@ class XiaomiStoreTest {
             extras.forEach { (k, v) -> if (v is Long) putExtra(k, v) else putExtra(k, v.toString()) }
         }).setup().get()
 
-    private fun refreshIdle(activity: android.app.Activity) =
-        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).state == RefreshState.None
-
     @Test
     fun tabListShowsHeadersWithFacesAndOpensTabAndFace() {
         server
         val activity = start(FaceTabListActivity::class.java, "model" to "mi.watch.s1", "name" to "S1", "firmware" to "1.2.3")
-        waitUntil { items(activity).isNotEmpty() && refreshIdle(activity) }
+        waitUntil { items(activity).isNotEmpty() && idle(activity) }
         val tab = items(activity)[0] as FaceTabBean.DataBean
         assertEquals("Popular", tab.tabName)
         assertEquals("Popular 1", (items(activity)[1] as FaceTabBean.DataBean.ListBean).displayName)
@@ -110,9 +111,9 @@ class XiaomiStoreTest {
             .putExtra("tabId", 101).putExtra("model", "mi.watch.s1").putExtra("name", "Popular")
             .putExtra("firmware", "1.2.3")).setup().get()
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        waitUntil { items(activity).size == 27 && refreshIdle(activity) }
-        assertTrue(refresh.autoLoadMore())
-        waitUntil { items(activity).size == 30 && refreshIdle(activity) }
+        waitUntil { items(activity).size == 27 && idle(activity) }
+        loadMore(activity)
+        assertEquals(30, items(activity).size)
         // The short page ended paging: no further load starts.
         assertFalse(refresh.autoLoadMore())
     }
@@ -160,5 +161,56 @@ class XiaomiStoreTest {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals("$server/static/face/xm-10101.bin", request.uri.toString())
         assertTrue(request.destination.path!!.endsWith("/Download/Popular 1.bin"))
+    }
+
+    private fun tabs(activity: android.app.Activity) = items(activity).filterIsInstance<FaceTabBean.DataBean>().size
+
+    @Test
+    fun tabPagingEndsOnAShortPageAndOnARepeatedPage() {
+        server
+        // 23 tabs: a page of 20, then a short page of 3.
+        val short = start(FaceTabListActivity::class.java, "model" to "mi.watch.s1")
+        waitUntil { tabs(short) == 20 && idle(short) }
+        loadMore(short)
+        assertEquals(23, tabs(short))
+        assertFalse(short.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore())
+        // This store answers page 1 to every page: the repeat is dropped and paging ends.
+        val repeated = start(FaceTabListActivity::class.java, "model" to "mi.watch.s3")
+        waitUntil { tabs(repeated) == 20 && idle(repeated) }
+        val rows = items(repeated).size
+        loadMore(repeated)
+        assertEquals(rows, items(repeated).size)
+        assertFalse(repeated.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore())
+    }
+
+    @Test
+    fun daoQueriesFindDevicesByIdAndListNewestFirst() {
+        val database = FaceDatabase.getInstance(app)
+        io {
+            listOf("mi.watch.s1", "mi.watch.s2").forEach { model ->
+                database.xmDao.insert(XmDevice().apply { deviceId = model; name = model })
+            }
+            listOf(7, 3).forEach { id -> database.baseDao.insert(HmDevice().apply { deviceId = id }) }
+        }
+        assertEquals(listOf("mi.watch.s2", "mi.watch.s1"), io { database.xmDao.findAll() }.map { it.deviceId })
+        assertEquals("mi.watch.s1", io { database.xmDao.queryByDeviceId("mi.watch.s1") }.name)
+        assertEquals(null, io { database.xmDao.queryByDeviceId("mi.watch.s3") })
+        assertEquals(listOf(7, 3), io { database.baseDao.findAll() }.map { it.deviceId })
+        assertEquals(3, io { database.baseDao.queryByDeviceId(3) }.deviceId)
+    }
+
+    @Test
+    fun stopEndsTheDetectionChainAfterTheRequestInFlight() {
+        server
+        val activity = Robolectric.buildActivity(XmDeviceDetectActivity::class.java).setup().get()
+        waitUntil { latestToast() == "加载所有设备成功" }
+        val button = activity.findViewById<TextView>(R.id.tv_right)
+        button.performClick()
+        button.performClick()
+        assertEquals(app.getString(R.string.start_detect), button.text)
+        waitUntil { items(activity).isNotEmpty() }
+        settle()
+        assertEquals(listOf("mi.watch.s1"), ids(activity))
+        assertEquals(1, io { FaceDatabase.getInstance(app).xmDao.findAll() }.size)
     }
 }
