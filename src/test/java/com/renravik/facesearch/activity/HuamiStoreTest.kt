@@ -1,7 +1,5 @@
 package com.renravik.facesearch.activity
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,6 +15,7 @@ import com.renravik.facesearch.activity.StoreTestSupport.loadMore
 import com.renravik.facesearch.activity.StoreTestSupport.row
 import com.renravik.facesearch.activity.StoreTestSupport.server
 import com.renravik.facesearch.activity.StoreTestSupport.settle
+import com.renravik.facesearch.activity.StoreTestSupport.start
 import com.renravik.facesearch.activity.StoreTestSupport.waitUntil
 import com.renravik.facesearch.bean.FaceTabBean
 import com.renravik.facesearch.bean.HomePageBean
@@ -30,7 +29,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,11 +50,6 @@ class HuamiStoreTest {
         prefs.edit().putString("hmPhone", phone).putString("zp_id$phone", "1000001")
             .putString("zp_at$phone", token).putLong("zp_time", time).commit()
     }
-
-    private fun <T : Activity> start(cls: Class<T>, vararg extras: Pair<String, Any>): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).apply {
-            extras.forEach { (k, v) -> if (v is Int) putExtra(k, v) else if (v is Boolean) putExtra(k, v) else putExtra(k, v.toString()) }
-        }).setup().get()
 
     private fun logIn(activity: HuamiLoginActivity, password: String) {
         activity.findViewById<EditText>(R.id.et_phone).setText(phone)

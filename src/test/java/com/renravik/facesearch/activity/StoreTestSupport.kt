@@ -1,6 +1,7 @@
 package com.renravik.facesearch.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,8 @@ import com.midnight.facesearch.R
 import com.renravik.facesearch.room.FaceDatabase
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -21,6 +24,19 @@ import kotlin.concurrent.thread
 object StoreTestSupport {
     /** Base URL of the server stand-in; the app's requests reach it from now on. */
     val server: String by lazy { standin.LocalServer.start() }
+
+    /** Starts a screen with the given extras, as its caller does. */
+    fun <T : Activity> start(cls: Class<T>, vararg extras: Pair<String, Any>): T =
+        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).apply {
+            extras.forEach { (key, value) ->
+                when (value) {
+                    is Int -> putExtra(key, value)
+                    is Long -> putExtra(key, value)
+                    is Boolean -> putExtra(key, value)
+                    else -> putExtra(key, value.toString())
+                }
+            }
+        }).setup().get()
 
     /** Runs the main looper (its clock 20 ms at a time) until the condition holds, 10 s at most. */
     fun waitUntil(condition: () -> Boolean) {

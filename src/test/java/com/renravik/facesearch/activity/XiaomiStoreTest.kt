@@ -1,9 +1,9 @@
 package com.renravik.facesearch.activity
 
+import android.app.Activity
 import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -19,6 +19,7 @@ import com.renravik.facesearch.activity.StoreTestSupport.loadMore
 import com.renravik.facesearch.activity.StoreTestSupport.row
 import com.renravik.facesearch.activity.StoreTestSupport.server
 import com.renravik.facesearch.activity.StoreTestSupport.settle
+import com.renravik.facesearch.activity.StoreTestSupport.start
 import com.renravik.facesearch.activity.StoreTestSupport.waitUntil
 import com.renravik.facesearch.bean.FaceTabBean
 import com.renravik.facesearch.room.FaceDatabase
@@ -31,7 +32,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +51,7 @@ class XiaomiStoreTest {
     @Test
     fun detectionStoresWatchModelsWithTabsAndOpensThem() {
         server
-        val activity = Robolectric.buildActivity(XmDeviceDetectActivity::class.java).setup().get()
+        val activity = start(XmDeviceDetectActivity::class.java)
         waitUntil { latestToast() == "加载所有设备成功" }
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
@@ -73,10 +73,6 @@ class XiaomiStoreTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { io { dao.queryByDeviceId("mi.watch.s3") }.name == "My watch" }
     }
-    private fun start(cls: Class<out android.app.Activity>, vararg extras: Pair<String, Any>) =
-        Robolectric.buildActivity(cls, Intent(app, cls).apply {
-            extras.forEach { (k, v) -> if (v is Long) putExtra(k, v) else putExtra(k, v.toString()) }
-        }).setup().get()
 
     @Test
     fun tabListShowsHeadersWithFacesAndOpensTabAndFace() {
@@ -107,9 +103,8 @@ class XiaomiStoreTest {
     @Test
     fun faceListPagesByTwentySevenUntilAShortPage() {
         server
-        val activity = Robolectric.buildActivity(FaceListActivity::class.java, Intent(app, FaceListActivity::class.java)
-            .putExtra("tabId", 101).putExtra("model", "mi.watch.s1").putExtra("name", "Popular")
-            .putExtra("firmware", "1.2.3")).setup().get()
+        val activity = start(FaceListActivity::class.java, "tabId" to 101, "model" to "mi.watch.s1", "name" to "Popular",
+            "firmware" to "1.2.3")
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         waitUntil { items(activity).size == 27 && idle(activity) }
         loadMore(activity)
@@ -163,7 +158,7 @@ class XiaomiStoreTest {
         assertTrue(request.destination.path!!.endsWith("/Download/Popular 1.bin"))
     }
 
-    private fun tabs(activity: android.app.Activity) = items(activity).filterIsInstance<FaceTabBean.DataBean>().size
+    private fun tabs(activity: Activity) = items(activity).filterIsInstance<FaceTabBean.DataBean>().size
 
     @Test
     fun tabPagingEndsOnAShortPageAndOnARepeatedPage() {
@@ -202,7 +197,7 @@ class XiaomiStoreTest {
     @Test
     fun stopEndsTheDetectionChainAfterTheRequestInFlight() {
         server
-        val activity = Robolectric.buildActivity(XmDeviceDetectActivity::class.java).setup().get()
+        val activity = start(XmDeviceDetectActivity::class.java)
         waitUntil { latestToast() == "加载所有设备成功" }
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
