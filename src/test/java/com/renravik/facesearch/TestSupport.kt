@@ -1,0 +1,59 @@
+package com.renravik.facesearch
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/** What the tests and the start command share: storage, granted access, waiting for the app. */
+object TestSupport {
+    /** The shared-storage folder: one fixed folder (FileUtils keeps its path), emptied per test. */
+    fun storage(): File {
+        val dir = File("target/test-storage").absoluteFile
+        dir.deleteRecursively()
+        dir.mkdirs()
+        ShadowEnvironment.setExternalStorageDirectory(dir.toPath())
+        ShadowEnvironment.addExternalDir(dir.path)
+        return dir
+    }
+
+    /** The app's package as a device reports it, and, with [granted], the access given in settings. */
+    fun grantAccess(granted: Boolean = true) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName,
+            if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_DEFAULT)
+        if (!granted) return
+        app.contentResolver.takePersistableUriPermission(
+            Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"),
+            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+    }
+
+    /** Runs the main looper until [done] holds, for work that comes back from other threads. */
+    fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        val looper = shadowOf(Looper.getMainLooper())
+        while (true) {
+            looper.idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** A file under [dir] whose first bytes are [header] ("FaceFile" type 1, "full" type 2, "UIHH" type 3). */
+    fun file(dir: File, path: String, header: String = "FaceFile"): File {
+        val f = File(dir, path)
+        f.parentFile!!.mkdirs()
+        f.writeBytes((header + "-payload-of-the-file").toByteArray())
+        return f
+    }
+
+    val externalStorage: File get() = Environment.getExternalStorageDirectory()
+}
