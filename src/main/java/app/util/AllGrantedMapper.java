@@ -1,19 +1,22 @@
 package app.util;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
 import java.util.List;
 
 /**
  * Maps a batch of Permission results to true only if every one is granted.
  */
-public final class AllGrantedMapper implements g.a.g.c {
+public final class AllGrantedMapper implements Function<List<Permission>, ObservableSource<Boolean>> {
     public static final AllGrantedMapper INSTANCE = new AllGrantedMapper();
 
     @Override
-    public final Object a(Object o) {
-        List<Permission> list = (List<Permission>) o;
+    public final ObservableSource<Boolean> apply(List<Permission> list) {
         if (list.isEmpty()) {
-            // An empty batch yields d_2.e instead of a boolean.
-            return g.a.h.e.a.d_2.e;
+            // An empty batch yields an empty source instead of a boolean.
+            return Observable.empty();
         }
         Boolean bool = true;
         for (Permission permission : list) {
@@ -21,6 +24,6 @@ public final class AllGrantedMapper implements g.a.g.c {
                 bool = false;
             }
         }
-        return g.a.b.f(bool);
+        return Observable.just(bool);
     }
 }

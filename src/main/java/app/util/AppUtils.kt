@@ -72,6 +72,7 @@ object AppUtils {
     @SuppressLint("MissingPermission")
     @JvmStatic
     fun requestBluetoothEnable(activity: Activity, requestCode: Int) {
+        if (isBluetoothEnabled()) return
         activity.startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), requestCode)
     }
 

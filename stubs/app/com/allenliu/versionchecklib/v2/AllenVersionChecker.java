@@ -53,20 +53,20 @@ public class AllenVersionChecker {
         return server.replaceAll("/+$", "") + "/" + (scheme >= 0 ? url.substring(scheme + 3) : url);
     }
 
-    synchronized void add(DownloadBuilder mission) {
+    public synchronized void add(DownloadBuilder mission) {
         missions.add(mission);
     }
 
-    synchronized void remove(DownloadBuilder mission) {
+    public synchronized void remove(DownloadBuilder mission) {
         missions.remove(mission);
     }
 
     /** The resumed activity, where the update dialog shows. */
-    Activity getTopActivity() {
+    public Activity getTopActivity() {
         return topActivity;
     }
 
-    void watchActivities(Application application) {
+    public void watchActivities(Application application) {
         if (watching) {
             return;
         }

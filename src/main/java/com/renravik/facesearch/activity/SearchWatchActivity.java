@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.midnight.facesearch.R;
@@ -47,6 +48,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 public final class SearchWatchActivity extends BaseActivity implements View.OnClickListener {
@@ -71,7 +73,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
     public SearchWatchActivity() {
         // The adapter is only created on the first getAdapter call, when the chooser is first
         // shown.
-        this.adapterDelegate = AppUtils.lazy(new Function0<DeviceListAdapter>() {
+        this.adapterDelegate = LazyKt.lazy(new Function0<DeviceListAdapter>() {
             @Override
             public final DeviceListAdapter invoke() {
                 return new DeviceListAdapter(SearchWatchActivity.this, SearchWatchActivity.this.bondMac, 0);
@@ -237,7 +239,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
         // it with whatever text was left in the field.
         if (inputDialog == null) {
             @SuppressLint("InflateParams") final View view = View.inflate(this, R.layout.dialog_input_mac, null);
-            String lastMac = AppUtils.getSpString(App.instance, "last_mac", "");
+            String lastMac = AppUtils.getPrefString(App.instance, "last_mac", "");
             ((EditText) view.findViewById(R.id.et_name)).setText(lastMac);
             AlertDialog.Builder input = new AlertDialog.Builder(this);
             input.setTitle(R.string.input_sd);
@@ -285,7 +287,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
                             mac = bluetoothDevice.getAddress();
                             // The address is saved only after the name check passes, so the next
                             // prefill is always an accepted device.
-                            AppUtils.putSpString(App.instance, "last_mac", mac);
+                            AppUtils.putPrefString(App.instance, "last_mac", mac);
                             connect();
                             return;
                         }
@@ -371,13 +373,13 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
             // When the type extra is 2, no chooser is shown and tv_has_bond2 is hidden after 3000
             // ms. Otherwise tv_has_bond is hidden and the chooser opens at once.
             if (getIntent().getIntExtra("type", -1) != 2) {
-                AppUtils.hideView((TextView) findViewById(R.id.tv_has_bond));
+                AppUtils.hide((TextView) findViewById(R.id.tv_has_bond));
                 showHasBondAlert();
             } else {
                 ((TextView) findViewById(R.id.tv_has_bond2)).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        AppUtils.hideView((TextView) SearchWatchActivity.this.findViewById(R.id.tv_has_bond2));
+                        AppUtils.hide((TextView) SearchWatchActivity.this.findViewById(R.id.tv_has_bond2));
                     }
                 }, 3000);
             }
@@ -458,8 +460,8 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
         });
     }
 
-    private e.k.a.a getDocument(String path) {
-        return e.k.a.a.d(this, Uri.parse(FileUtils.getDataDocumentUri(path)));
+    private DocumentFile getDocument(String path) {
+        return DocumentFile.fromTreeUri(this, Uri.parse(FileUtils.getDataDocumentUri(path)));
     }
 
     private void showXmWearIfInstalled() {
@@ -475,10 +477,10 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
             xmWearExists = new File(xmWearPath).exists();
             xmWear2Exists = new File(xmWear2Path).exists();
         } else {
-            e.k.a.a document = this.getDocument(xmWearPath);
-            xmWearExists = document != null && document.b();
+            DocumentFile document = this.getDocument(xmWearPath);
+            xmWearExists = document != null && document.exists();
             document = this.getDocument(xmWear2Path);
-            xmWear2Exists = document != null && document.b();
+            xmWear2Exists = document != null && document.exists();
         }
         // With neither directory present, the whole group is hidden rather than the two buttons
         // one by one.

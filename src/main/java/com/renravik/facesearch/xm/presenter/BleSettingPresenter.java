@@ -6,7 +6,7 @@ import com.renravik.facesearch.xm.api.BleApiCall;
 import com.renravik.facesearch.xm.callback.MassDataCallback;
 import com.renravik.facesearch.xm.mass.MassDataSender;
 
-import app.common.ui.util.ToastUtil;
+import app.util.ToastUtils;
 
 public class BleSettingPresenter {
 
@@ -23,13 +23,13 @@ public class BleSettingPresenter {
             @Override
             public void onComplete() {
                 Log.i("pushWatchFace", "sendMassData -- onComplete");
-                ToastUtil.showSuccess("Push success!");
+                ToastUtils.showSuccess("Push success!");
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 Log.i("pushWatchFace", "sendMassData -- onFail: errorCode = " + errorCode + ", errorMsg = " + errorMsg);
-                ToastUtil.showError("Push fail!");
+                ToastUtils.showError("Push fail!");
             }
         });
     }

@@ -53,7 +53,7 @@ public class LockFileUtil {
                 Log.w(TAG, "copyFile", e);
             }
         } finally {
-            IoUtils.closeQuietly(inputStream);
+            FileUtil.close(inputStream);
         }
     }
 

@@ -30,7 +30,7 @@ import no.nordicsemi.android.ble.data.Data;
  * to a BleResponse. Notifications arrive through one receiver per characteristic and fan out to
  * the responses listed for that characteristic's UUID.
  */
-public abstract class BaseBleManager extends BleManager<BleManagerCallbacks> {
+public abstract class BaseBleManager extends BleManager {
 
     private static final String TAG = "BleManager";
 
@@ -386,6 +386,10 @@ public abstract class BaseBleManager extends BleManager<BleManagerCallbacks> {
             // Drops the GATT and all receivers; registered notification responses stay in place.
             mDuplicatedBluetoothGatt = null;
             mNotificationReceivers.clear();
+        }
+
+        @Override
+        protected void onServicesInvalidated() {
         }
     }
 

@@ -70,7 +70,7 @@ public class SimpleBleManager extends BaseBleManager {
     }
 
     @Override
-    public BleManager<BleManagerCallbacks>.BleManagerGattCallback getGattCallback() {
+    public BleManagerGattCallback getGattCallback() {
         return new BaseBleManagerGattCallback() {
 
             @Override
