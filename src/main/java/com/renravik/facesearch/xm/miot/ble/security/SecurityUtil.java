@@ -34,13 +34,13 @@ public class SecurityUtil {
 
     /**
      * HKDF-SHA256 (RFC 5869) of the token with the salt and no info: 32 bytes, or null when the
-     * token or the salt is missing.
+     * token or the salt is missing. An empty salt stands for 32 zero bytes, as the RFC says.
      */
     public static byte[] deriveSessionKey(byte[] token, byte[] salt) {
-        if (token == null || token.length == 0 || salt == null || salt.length == 0) {
+        if (token == null || token.length == 0 || salt == null) {
             return null;
         }
-        byte[] pseudoRandomKey = sha256HMAC(salt, token);
+        byte[] pseudoRandomKey = sha256HMAC(salt.length == 0 ? new byte[SESSION_KEY_LENGTH] : salt, token);
         if (pseudoRandomKey == null) {
             return null;
         }
