@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.midnight.facesearch.R
 import com.renravik.facesearch.activity.WebActivity
 
-class MultiWindowDialog(context: Context, val items: List<BrowserWebView>) :
+class MultiWindowDialog(context: Context, val items: List<CustomWebView>) :
     BottomSheetDialog(context) {
     val adapter by lazy { WindowAdapter(this@MultiWindowDialog.context, items) }
 
@@ -43,8 +43,8 @@ class MultiWindowDialog(context: Context, val items: List<BrowserWebView>) :
         if (context is WebActivity)
             contentView.findViewById<ImageView>(R.id.v_right).setOnClickListener(context)
 
-        adapter.setOnItemClickListener(WebPageClickListener(context))
-        (adapter as WindowAdapter).setOnItemChildClickListener(WebPageCloseListener(context))
+        adapter.itemClickListener = WebPageClickListener(context)
+        (adapter as WindowAdapter).itemChildClickListener = WebPageCloseListener(context)
 
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }

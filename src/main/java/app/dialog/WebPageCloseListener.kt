@@ -6,9 +6,9 @@ import app.adapter.base.BaseRecyclerAdapter
 import com.renravik.facesearch.activity.WebActivity
 
 class WebPageCloseListener(private val context: Context) :
-    BaseRecyclerAdapter.OnItemChildClickListener<Any> {
+    BaseRecyclerAdapter.OnItemChildClickListener {
     override fun onItemChildClick(
-        adapter: BaseRecyclerAdapter<Any>,
+        adapter: BaseRecyclerAdapter<*>,
         view: View,
         position: Int,
         item: Any?

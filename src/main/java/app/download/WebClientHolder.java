@@ -2,23 +2,23 @@ package app.download;
 
 import com.renravik.facesearch.activity.WebActivity;
 
-import app.util.AppUtils;
-
-import j.c0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import okhttp3.OkHttpClient;
 
 public final class WebClientHolder {
     public WebActivity activity;
-    public final h.a clientLazy;
+    public final Lazy<OkHttpClient> clientLazy;
 
     /**
      * The client comes from clientLazy, which is backed by HttpClientFactory.INSTANCE.
      */
-    public final c0 getClient() {
-        return (c0) this.clientLazy.getValue();
+    public final OkHttpClient getClient() {
+        return this.clientLazy.getValue();
     }
 
     public WebClientHolder(WebActivity webActivity) {
         this.activity = webActivity;
-        this.clientLazy = AppUtils.lazy(HttpClientFactory.INSTANCE);
+        this.clientLazy = LazyKt.lazy(HttpClientFactory.INSTANCE);
     }
 }

@@ -23,7 +23,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.util.AppUtils;
 import app.util.FileUtils;
-import app.core.common.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.VersionCheckListener;
 
 import kotlin.text.StringsKt;
@@ -99,9 +99,9 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
                 try {
                     // The hint toast is shown before the launch attempt, so it appears even if
                     // that attempt fails.
-                    ToastUtil.show(App.instance, 4,
-                        AppUtils.getConfigString(App.instance, "shop_contact_tip", App.instance.getString(R.string.contact_tip)), 1);
-                    Intent intent = Intent.parseUri(AppUtils.getConfigString(App.instance, "shop_contact",
+                    ToastUtils.show(App.instance, 4,
+                        AppUtils.getPrefString(App.instance, "shop_contact_tip", App.instance.getString(R.string.contact_tip)), 1);
+                    Intent intent = Intent.parseUri(AppUtils.getPrefString(App.instance, "shop_contact",
                         "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3DEXAMPLE_GROUP_KEY"),
                             Intent.URI_INTENT_SCHEME);
                     // Clearing any component named in the parsed URI leaves the system to pick the
@@ -112,7 +112,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                     // Any failure, including a missing handler or an unparsable configured URI,
                     // ends in the same not-installed message.
-                    ToastUtil.showError(R.string.qq_not_install);
+                    ToastUtils.showError(R.string.qq_not_install);
                 }
             }
         };
@@ -152,7 +152,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
                     } else jumpToAppSet("com.midnight.facesearch");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.showError(R.string.jump_fail);
+                    ToastUtils.showError(R.string.jump_fail);
                 }
             }
         };
@@ -165,7 +165,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
             public void onClick(View widget) {
                 // Re-runs the whole build, which reads the permission states again.
                 refreshHelpText();
-                ToastUtil.showNormal(R.string.refreshed);
+                ToastUtils.showNormal(R.string.refreshed);
             }
         }, 0, refreshSS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.tv_help)).append(refreshSS);
@@ -183,12 +183,12 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
             dataPermissionSS.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    ToastUtil.showNormalWithDuration(R.string.click_below_btn, Toast.LENGTH_LONG);
+                    ToastUtils.showNormalWithDuration(R.string.click_below_btn, Toast.LENGTH_LONG);
                     try {
                         getRequestDataPermission().launch(FileUtils.createOpenDocumentTreeIntent(HelpActivity.this), null);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.showErrorText(getString(R.string.request_fail, e.getMessage()));
+                        ToastUtils.showError(getString(R.string.request_fail, e.getMessage()));
                         // Failures are also sent to the crash reporter, not only shown to the
                         // user.
                         CrashReport.postCatchedException(e);
@@ -205,7 +205,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
         // A null view maps to 0, which matches no case, so nothing happens.
         switch (v != null ? v.getId() : 0) {
         case R.id.btn_update:
-            ToastUtil.showNormal(R.string.upgrade_checking);
+            ToastUtils.showNormal(R.string.upgrade_checking);
             AllenVersionChecker.getInstance()
                     .requestVersion()
                     .setRequestUrl("https://updates.example/update.json")

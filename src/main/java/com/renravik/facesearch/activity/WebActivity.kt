@@ -77,7 +77,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         get() = mWebView?.title
 
     override fun initView(savedInstanceState: Bundle?) {
-        shopDomain = AppUtils.getSharedString(this, "shop_domain", "shop.example")
+        shopDomain = AppUtils.getPrefString(this, "shop_domain", "shop.example")!!
         url = intent.getStringExtra("url")
         var title = intent.getStringExtra("title")
         if (url == null) {
@@ -103,9 +103,9 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             tv_title.text = title
         }
 
-        AppUtils.showView(tv_count)
+        AppUtils.show(tv_count)
         if (intent.getBooleanExtra("actionEnable", true)) {
-            AppUtils.showView(iv_right)
+            AppUtils.show(iv_right)
         }
         initData()
         registerForContextMenu(iv_right)
@@ -131,7 +131,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         initWebView(url ?: "")
         registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         ToastUtils.showNormal(R.string.loading)
-        AppUtils.setupTopBar(this, iv_left, iv_right, tv_count)
+        AppUtils.setClickListeners(this, iv_left, iv_right, tv_count)
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
@@ -166,8 +166,8 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.menu_contact_aftersale -> {
                 try {
-                    ToastUtils.show(App.instance, 4, AppUtils.getSharedString(App.instance, "shop_contact_tip", App.instance.getString(R.string.contact_tip)), 1)
-                    val intent = Intent.parseUri(AppUtils.getSharedString(App.instance, "shop_contact", "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3DYOUR_QQ_KEY"), Intent.URI_INTENT_SCHEME)
+                    ToastUtils.show(App.instance, 4, AppUtils.getPrefString(App.instance, "shop_contact_tip", App.instance.getString(R.string.contact_tip)), 1)
+                    val intent = Intent.parseUri(AppUtils.getPrefString(App.instance, "shop_contact", "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3DYOUR_QQ_KEY"), Intent.URI_INTENT_SCHEME)
                     intent.component = null
                     startActivity(intent)
                 } catch (e: Exception) {
@@ -245,14 +245,14 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         webView.addJavascriptInterface(JSHook(), "Android")
         webList.add(webView)
         dialog?.adapter?.let {
-            it.recyclerAdapter.notifyDataSetChanged()
+            it.notifyDataSetChanged()
         }
         tv_count.text = webList.size.toString()
         val linearParams = LinearLayout.LayoutParams(-1, -1)
         if (!inBackground) {
-            getMwDialog().currentIndex = webList.size - 1
+            getMwDialog().setCurrentIndex(webList.size - 1)
             pgb.progress = 10
-            AppUtils.showView(pgb)
+            AppUtils.show(pgb)
             f_container.removeAllViews()
             f_container.addView(webView, 0, linearParams)
             mWebView?.clearFocus()
@@ -316,7 +316,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             if (fileSize <= 0L) {
                 tvSize.setText(R.string.unknow_size)
             } else {
-                tvSize.text = FileUtils.formatSize(fileSize)
+                tvSize.text = FileUtils.formatFileSize(fileSize)
             }
             inputView.findViewById<EditText>(R.id.et_name).setText(mFileName)
             AlertDialog.Builder(this)
@@ -332,13 +332,13 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         if (index >= webList.size) {
             return
         }
-        getMwDialog().currentIndex = index
+        getMwDialog().setCurrentIndex(index)
         val webView = webList[index]
         if (webView == mWebView) {
             return
         }
         mWebView?.clearFocus()
-        AppUtils.hideView(pgb)
+        AppUtils.hide(pgb)
         mWebView = webView
         tv_title.text = mWebView?.title
         webView.requestFocus()
@@ -355,7 +355,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         if (mWebView?.canGoBack() == true) {
             mWebView?.goBack()
             pgb.progress = 10
-            AppUtils.showView(pgb)
+            AppUtils.show(pgb)
         } else {
             val index = closeWebView()
             if (webList.size >= 1) {
@@ -442,7 +442,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             if (view != mWebView) {
                 return
             }
-            AppUtils.hideView(pgb)
+            AppUtils.hide(pgb)
             if (url != null && url.contains(shopDomain)) {
                 val ck = CookieManager.getInstance()?.getCookie(url)
                 if (intervalId != null && view != null) {
@@ -473,7 +473,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             if (view == mWebView) {
-                AppUtils.showView(pgb)
+                AppUtils.show(pgb)
             }
         }
 
@@ -570,9 +570,9 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             if (newProgress >= 99) {
-                AppUtils.hideView(pgb)
+                AppUtils.hide(pgb)
             } else {
-                AppUtils.showView(pgb)
+                AppUtils.show(pgb)
                 pgb.progress = newProgress
             }
         }
@@ -593,7 +593,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         if (dialog?.isShowing == true && view is CustomWebView) {
             for (i in webList.indices) {
                 if (webList[i] == view) {
-                    dialog?.adapter?.recyclerAdapter?.notifyItemRangeChanged(i, 1, null)
+                    dialog?.adapter?.notifyItemRangeChanged(i, 1, null)
                     break
                 }
             }
@@ -635,9 +635,9 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         val curIndex = closeWebView(index)
         val dg = getMwDialog()
         if (index <= dg.items.size) {
-            dg.adapter.recyclerAdapter.notifyItemRangeRemoved(index, 1)
+            dg.adapter.notifyItemRangeRemoved(index, 1)
             if (index != dg.items.size) {
-                dg.adapter.recyclerAdapter.notifyItemRangeChanged(index, dg.items.size - index, null)
+                dg.adapter.notifyItemRangeChanged(index, dg.items.size - index, null)
             }
         }
         showWebView(curIndex)
@@ -655,8 +655,8 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             if (!isShopPage()) {
                 return
             }
-            val userName = AppUtils.getSharedString(App.instance, "shop_name", "")
-            val userPwd = AppUtils.getSharedString(App.instance, "shop_psd", "")
+            val userName = AppUtils.getPrefString(App.instance, "shop_name", "")
+            val userPwd = AppUtils.getPrefString(App.instance, "shop_psd", "")
 
             //有保存的账号时，轮询填入登录表单
             if (userName != null && userName.isNotEmpty()) {
@@ -685,7 +685,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             if (account != null) {
                 mWebView?.post {
                     if (isShopPage()) {
-                        AppUtils.putSharedString(this@WebActivity, "shop_name", account)
+                        AppUtils.putPrefString(this@WebActivity, "shop_name", account)
                     }
                 }
             }
@@ -696,7 +696,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             mWebView?.post {
                 if (isShopPage()) {
                     if (pwd != null) {
-                        AppUtils.putSharedString(this@WebActivity, "shop_psd", pwd)
+                        AppUtils.putPrefString(this@WebActivity, "shop_psd", pwd)
                     }
                     if (pwd == null && !isLogin) {//未取到密码且未登录，开始START INTERVAL
                         startInterval(false)
