@@ -27,10 +27,12 @@ import java.io.FileOutputStream
 /**
  * The start command (./start), not a test: starts the app under Robolectric as Android would
  * (App.onCreate, then the launcher activity or the activity named in start.activity with the
- * string extras of start.extras and the data of start.data), with shared storage in the folder
+ * string extras of start.extras, the int extras of start.intExtras and the data of start.data),
+ * with shared storage in the folder
  * start.storage, the access a user grants in settings granted and the local server stand-in
  * running. It follows the activities the app starts, waits until each screen settles, prints the
- * texts on the last screen and writes it to start.png.
+ * texts on the last screen and writes it to start.png. With start.watch set to a MAC address, the
+ * phone has Bluetooth, location and their permissions on, and the fake watch (stubs/host) is there.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,17 @@ class StartApp {
         ShadowEnvironment.addExternalDir(storage.path)
         TestSupport.grantAccess()
         val app = RuntimeEnvironment.getApplication()
+        var watch: standin.FakeWatch? = null
+        prop("start.watch").takeIf { it.isNotEmpty() }?.let { mac ->
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            val location = app.getSystemService(android.location.LocationManager::class.java)
+            shadowOf(location).setLocationEnabled(true)
+            shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT)
+            watch = standin.FakeWatch(mac).advertise()
+        }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         prop("start.activity").takeIf { it.isNotEmpty() }?.let { name ->
             intent = Intent().setClassName(app, if (name.contains('.')) name else "com.renravik.facesearch.activity.$name")
@@ -53,6 +66,9 @@ class StartApp {
         prop("start.data").takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
         prop("start.extras").split(',').filter { it.contains('=') }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        prop("start.intExtras").split(',').filter { it.contains('=') }.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('=').toInt())
         }
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         settle()
@@ -73,6 +89,7 @@ class StartApp {
             texts(dialog.window!!.decorView)
         }
         ShadowToast.getLatestToast()?.view?.let { println("== toast"); texts(it) }
+        watch?.let { println("== watch holds ${it.receivedFile?.size ?: 0} bytes" + (it.massError?.let { e -> ", error $e" } ?: "")) }
         png(activity.window.decorView, File(prop("start.png", "target/start.png")))
     }
 
