@@ -3,21 +3,16 @@ package app.handler
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.util.AppUtils
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerFactory {
     init {
         // Main-thread handler built once; a failure leaves it null
-        val errorHandler: ErrorHandler? = try {
-            LooperHandler(
-                createHandler(Looper.getMainLooper(), true),
-                null,
-                false
-            )
+        val errorHandler: HandlerDispatcher? = try {
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         } catch (e: Throwable) {
-            null.also {
-                AppUtils.v(e)
-            }
+            null
         }
     }
 

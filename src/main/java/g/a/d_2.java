@@ -9,7 +9,7 @@ public interface d_2<T> {
 
   void d(T item);
 
-  void e(g.a.e.a handle);
+  void e(io.reactivex.disposables.Disposable handle);
 
   void onComplete();
 

@@ -20,13 +20,11 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.facesearch.app.activity.BaseActivity
-import com.facesearch.app.activity.DeleteConfirmListener
-import com.facesearch.app.adapter.NodeAdapter
-import com.facesearch.app.adapter.base.BaseRecyclerAdapter
-import com.facesearch.app.entity.NodeEntity
-import com.facesearch.app.util.FileUtils
-import com.facesearch.app.util.SpaceItemDecoration
+import app.adapter.FileSearchAdapter
+import app.adapter.base.BaseRecyclerAdapter
+import app.callback.NodeIdProvider
+import app.util.FileUtils
+import app.util.SpacingItemDecoration
 import com.midnight.facesearch.R
 import com.renravik.facesearch.bean.BaseFileNode
 import com.renravik.facesearch.bean.BaseNode
@@ -49,7 +47,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     companion object {
 
         private fun Context.toDocumentFile(path: String): DocumentFile? =
-            DocumentFile.fromTreeUri(this, Uri.parse(FileUtils.pathToTreeUri(path)))
+            DocumentFile.fromTreeUri(this, Uri.parse(FileUtils.getDataDocumentUri(path)))
 
         private fun openFileViewer(
             activity: Main2Activity,
@@ -74,13 +72,13 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    private val adapter: NodeAdapter by lazy { NodeAdapter(this) }
+    val adapter: FileSearchAdapter by lazy { FileSearchAdapter(this) }
 
     // cleared to stop a running search
     private var searching = false
     private var nextIndex: Int = 10
 
-    override fun setupWindow() {
+    override fun initStateBar() {
         val sysVer = Build.VERSION.SDK_INT
 
         val window = this.window
@@ -122,17 +120,17 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         findViewById<RecyclerView>(R.id.recycler).layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        findViewById<RecyclerView>(R.id.recycler).addItemDecoration(SpaceItemDecoration(this, 5))
+        findViewById<RecyclerView>(R.id.recycler).addItemDecoration(SpacingItemDecoration(this, 5))
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         adapter.setList(getFlatNodes())
         findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
         findViewById<TextView>(R.id.tv_right).visibility = View.VISIBLE
         startSearch()
 
-        adapter.onItemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
+        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int, item: Any?) {
                 if (item is FooterNode) {
                     // the footer is not clickable
@@ -153,8 +151,8 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             }
         }
 
-        adapter.onItemChildClickListener = object : BaseRecyclerAdapter.OnItemChildClickListener {
-            override fun onItemChildClick(clickedAdapter: BaseRecyclerAdapter<Any>, view: View, position: Int, item: Any?) {
+        adapter.itemChildClickListener = object : BaseRecyclerAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(clickedAdapter: BaseRecyclerAdapter<*>, view: View, position: Int, item: Any?) {
                 val id = view.id
                 val node: BaseFileNode = item as? BaseFileNode ?: return
                 if (id == R.id.as_copy) {
@@ -199,10 +197,10 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         }
         var ver = -1
         if (file is File) {
-            ver = FileUtils.getFileType(file)
+            ver = FileUtils.detectFileType(file)
         } else if (file is DocumentFile) {
             try {
-                ver = contentResolver.openInputStream(file.uri).use { FileUtils.getStreamType(it) }
+                ver = contentResolver.openInputStream(file.uri).use { FileUtils.detectStreamType(it) }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -230,7 +228,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 nextIndex++
                 node.index = nextIndex
                 node.group = groupIndex
-                rootNodes[groupIndex].list.add(node)
+                rootNodes[groupIndex].childNodes.add(node)
             }
             adapter.setList(getFlatNodes())
         }
@@ -325,7 +323,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             searchFiles(File(rootDir), 4)
             withContext(Dispatchers.Main) {
                 findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
-                if (rootNodes.isEmpty()) {
+                if (rootNodes.all { it.childNodes.isNullOrEmpty() }) {
                     findViewById<TextView>(R.id.tip).setText(R.string.tip_noting)
                 } else {
                     findViewById<TextView>(R.id.tip).text = ""
@@ -339,11 +337,11 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         // Restarts node indices so the next walk numbers from 11 again.
         nextIndex = 10
         for (it in rootNodes) {
-            it.list?.clear()
+            it.childNodes?.clear()
         }
         val flat = getFlatNodes()
-        adapter.data.clear()
-        adapter.data.addAll(flat)
+        adapter.items.clear()
+        adapter.items.addAll(flat)
         adapter.notifyDataSetChanged()
         startSearch()
     }
@@ -368,14 +366,14 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 return@registerForActivityResult
             }
             try {
-                if (rootNodes.size >= group) {
-                    val list = rootNodes[group].list
+                if (rootNodes.size > group) {
+                    val list = rootNodes[group].childNodes
                     list?.let {
                         for (j in it.indices) {
                             val node = list[j]
                             // The matching entry is replaced by a FileNode for the new path. It
                             // keeps the same group, and the id is reused as its index.
-                            if (node is NodeEntity && node.nodeIntId == id) {
+                            if (node is NodeIdProvider && node.nodeIntId == id) {
                                 val newFile = FileNode(File(newPath))
                                 newFile.group = group
                                 newFile.index = id
@@ -397,10 +395,10 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         // The walk loops also stop via searching, which is checked between entries.
         scope.cancel()
         for (it in rootNodes) {
-            it.list?.clear()
+            it.childNodes?.clear()
         }
         this.rootNodes.clear()
-        adapter.data?.clear()
+        adapter.items?.clear()
         resultLauncher.unregister()
     }
 
@@ -409,7 +407,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
      * handler: group 0, group 1, then the footer at 2. Reordering these entries would file nodes
      * under the wrong header.
      */
-    private val rootNodes: MutableList<BaseRootNode> by lazy {
+    val rootNodes: MutableList<BaseRootNode> by lazy {
         arrayOf<BaseRootNode>(
             RootNode(getString(R.string.group1), true, 0),
             RootNode(getString(R.string.group2), false, 1),
@@ -431,7 +429,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             if (!node.isExpanded) {
                 continue
             }
-            val list = node.list
+            val list = node.childNodes
             if (list != null) {
                 for (j in list.indices) {
                     val it = list[j]
@@ -442,9 +440,16 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         return flatNodeList
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_main
-    override fun reloadData() {
+    override fun getLayoutRes(): Int = R.layout.activity_main
+    override fun onPermissionGranted() {
         findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true
         startSearch()
     }
+}
+
+/** NodeAdapter.setList on the project's adapter: the rows become a copy of [list]. */
+internal fun FileSearchAdapter.setList(list: List<BaseNode>) {
+    items.clear()
+    items.addAll(list)
+    notifyDataSetChanged()
 }

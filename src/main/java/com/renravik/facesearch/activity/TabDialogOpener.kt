@@ -1,14 +1,14 @@
 package com.renravik.facesearch.activity
 
 import android.view.View
-import app.face.core.dialog.TabDialog
+import app.dialog.MultiWindowDialog
 
 /**
- * Each click builds and shows a new TabDialog with an empty list.
+ * Each click builds and shows a new MultiWindowDialog with an empty list.
  */
 class TabDialogOpener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        TabDialog(activity, arrayListOf()).show()
+        MultiWindowDialog(activity, arrayListOf()).show()
     }
 
 }
