@@ -22,7 +22,7 @@ public class AllenVersionChecker {
     private static AllenVersionChecker instance;
     private final List<DownloadBuilder> missions = new ArrayList<>();
     private Activity topActivity;
-    private boolean watching;
+    private Application watching;
 
     public static synchronized AllenVersionChecker getInstance() {
         if (instance == null) {
@@ -67,10 +67,10 @@ public class AllenVersionChecker {
     }
 
     public void watchActivities(Application application) {
-        if (watching) {
+        if (watching == application) {
             return;
         }
-        watching = true;
+        watching = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {

@@ -275,8 +275,8 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                     return@setDownloadListener
                 }
             }
-            var fileName: String? = contentDisposition
-            if (contentDisposition != null) {//获取远程文件名
+            var fileName: String? = null
+            if (contentDisposition != null && contentDisposition.contains("filename=")) {//获取远程文件名
                 try {
                     val filenameIndex = contentDisposition.indexOf("filename=") + 9
                     val decodedName = URLDecoder.decode(contentDisposition.substring(filenameIndex), "UTF-8")
