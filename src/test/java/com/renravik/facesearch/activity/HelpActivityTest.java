@@ -2,12 +2,10 @@ package com.renravik.facesearch.activity;
 
 import static com.renravik.facesearch.activity.ScreenTestSupport.clickLink;
 import static com.renravik.facesearch.activity.ScreenTestSupport.toastText;
-import static com.renravik.facesearch.activity.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.midnight.facesearch.R;
 import com.renravik.facesearch.App;
+import com.renravik.facesearch.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -41,7 +39,7 @@ public class HelpActivityTest {
     @Before
     public void setUp() {
         LocalServer.start();
-        ShadowEnvironment.addExternalDir("storage");
+        TestSupport.INSTANCE.storage();
     }
 
     @After
@@ -54,14 +52,9 @@ public class HelpActivityTest {
         return Robolectric.buildActivity(HelpActivity.class).setup().get();
     }
 
-    private static void setAllFilesAccess(int mode) {
-        shadowOf(App.instance.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                App.instance.getApplicationInfo().uid, App.instance.getPackageName(), mode);
-    }
-
     @Test
     public void helpTextShowsVersionsAndPermissionLinksAndRefreshes() {
-        setAllFilesAccess(AppOpsManager.MODE_ERRORED);
+        TestSupport.INSTANCE.grantAccess(false);
         HelpActivity activity = open();
         TextView help = activity.findViewById(R.id.tv_help);
         String text = help.getText().toString();
@@ -78,7 +71,7 @@ public class HelpActivityTest {
         assertEquals(activity.getString(R.string.click_below_btn), toastText());
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
-        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        TestSupport.INSTANCE.grantAccess(true);
         clickLink(help, "Refresh");
         assertEquals(activity.getString(R.string.refreshed), toastText());
         assertTrue(help.getText().toString().contains("All files: granted"));
@@ -117,18 +110,18 @@ public class HelpActivityTest {
         HelpActivity activity = open();
         activity.findViewById(R.id.btn_update).performClick();
         assertEquals(activity.getString(R.string.upgrade_checking), toastText());
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.INSTANCE.waitFor(10000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(activity.getString(R.string.app_new) + "1.6.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals("https://shop.example/", AppUtils.getPrefString(activity, "shop_main_url", null));
 
         serveResult("1");
         activity.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> activity.getString(R.string.upgrade_noUpdate).equals(toastText()));
+        TestSupport.INSTANCE.waitFor(10000, () -> activity.getString(R.string.upgrade_noUpdate).equals(toastText()));
         serveResult("2");
         activity.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> "Server busy".equals(toastText()));
+        TestSupport.INSTANCE.waitFor(10000, () -> "Server busy".equals(toastText()));
         System.setProperty("facesearch.data", "no-such-folder");
         activity.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> "Update check failed：HTTP 500".equals(toastText()));
+        TestSupport.INSTANCE.waitFor(10000, () -> "Update check failed：HTTP 500".equals(toastText()));
     }
 }

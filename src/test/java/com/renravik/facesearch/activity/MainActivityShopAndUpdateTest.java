@@ -1,6 +1,5 @@
 package com.renravik.facesearch.activity;
 
-import static com.renravik.facesearch.activity.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.midnight.facesearch.R;
 import com.renravik.facesearch.App;
+import com.renravik.facesearch.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import app.util.AppUtils;
 import standin.LocalServer;
@@ -37,7 +36,8 @@ public class MainActivityShopAndUpdateTest {
     @Before
     public void setUp() {
         LocalServer.start();
-        ShadowEnvironment.addExternalDir("storage");
+        TestSupport.INSTANCE.storage();
+        TestSupport.INSTANCE.grantAccess(true);
         shadowOf(App.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AllenVersionChecker.getInstance().watchActivities(App.instance);
     }
@@ -59,7 +59,7 @@ public class MainActivityShopAndUpdateTest {
 
         prefs.edit().putLong("check_time", recent - 60 * 1000).apply();
         open();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.INSTANCE.waitFor(10000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(prefs.getLong("check_time", 0) > recent);
         assertEquals("shop.example", prefs.getString("shop_domain", null));
         assertEquals("https://shop.example/", prefs.getString("shop_main_url", null));

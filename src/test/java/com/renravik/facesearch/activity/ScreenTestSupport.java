@@ -11,24 +11,9 @@ import com.midnight.facesearch.R;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-/** Waiting for background HTTP, and reading what the screens show. */
+/** Reading what the screens show. */
 public final class ScreenTestSupport {
     private ScreenTestSupport() {
-    }
-
-    /** Runs the main looper until the condition holds (the stand-in answers on it); fails after 10 s. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The text of the latest app toast (ToastUtils' own layout), or null. */
