@@ -72,13 +72,15 @@ class StartApp {
         }
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         settle()
-        // Follow the screens that the app starts, as the system would.
+        // Follow the screens that the app starts, as the system would; a library's screen (the
+        // update dialog) shows over the app's.
         for (hop in 0 until 5) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             val name = next.component?.className ?: break
-            if (!name.startsWith("com.renravik.facesearch")) break
+            val screen = try { Class.forName(name) as Class<Activity> } catch (e: ClassNotFoundException) { break }
             println("-> $name")
-            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+            val started = Robolectric.buildActivity(screen, next).setup().get()
+            if (name.startsWith("com.renravik.facesearch")) activity = started
             settle()
         }
         println("== ${activity.javaClass.simpleName}")

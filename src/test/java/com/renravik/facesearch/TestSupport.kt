@@ -5,8 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import com.allenliu.versionchecklib.v2.ui.VersionDialogActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
@@ -53,6 +56,18 @@ object TestSupport {
         f.parentFile!!.mkdirs()
         f.writeBytes((header + "-payload-of-the-file").toByteArray())
         return f
+    }
+
+    /** Whether the version-check stand-in has opened its update screen since the last call. */
+    fun updateScreenStarted(): Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .firstOrNull { it.component?.className == VersionDialogActivity::class.java.name }
+
+    /** The update dialog, on the screen the version-check stand-in opens for it, once it is there. */
+    fun updateDialog(timeoutMs: Long = 10000): android.app.AlertDialog {
+        var started: Intent? = null
+        waitFor(timeoutMs) { started = updateScreenStarted(); started != null }
+        Robolectric.buildActivity(VersionDialogActivity::class.java, started).setup()
+        return ShadowAlertDialog.getLatestAlertDialog()
     }
 
     val externalStorage: File get() = Environment.getExternalStorageDirectory()

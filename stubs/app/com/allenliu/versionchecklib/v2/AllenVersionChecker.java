@@ -8,10 +8,6 @@
  */
 package com.allenliu.versionchecklib.v2;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
-
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
 import com.allenliu.versionchecklib.v2.builder.RequestVersionBuilder;
 
@@ -21,8 +17,6 @@ import java.util.List;
 public class AllenVersionChecker {
     private static AllenVersionChecker instance;
     private final List<DownloadBuilder> missions = new ArrayList<>();
-    private Activity topActivity;
-    private Application watching;
 
     public static synchronized AllenVersionChecker getInstance() {
         if (instance == null) {
@@ -59,50 +53,5 @@ public class AllenVersionChecker {
 
     public synchronized void remove(DownloadBuilder mission) {
         missions.remove(mission);
-    }
-
-    /** The resumed activity, where the update dialog shows. */
-    public Activity getTopActivity() {
-        return topActivity;
-    }
-
-    public void watchActivities(Application application) {
-        if (watching == application) {
-            return;
-        }
-        watching = application;
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                topActivity = activity;
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-                if (topActivity == activity) {
-                    topActivity = null;
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 }

@@ -12,7 +12,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.midnight.facesearch.R;
 import com.renravik.facesearch.App;
 import com.renravik.facesearch.TestSupport;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,7 +46,6 @@ public class HelpActivityTest {
     }
 
     private static HelpActivity open() {
-        AllenVersionChecker.getInstance().watchActivities(App.instance);
         return Robolectric.buildActivity(HelpActivity.class).setup().get();
     }
 
@@ -110,8 +107,7 @@ public class HelpActivityTest {
         HelpActivity activity = open();
         activity.findViewById(R.id.btn_update).performClick();
         assertEquals(activity.getString(R.string.upgrade_checking), toastText());
-        TestSupport.INSTANCE.waitFor(10000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(activity.getString(R.string.app_new) + "1.6.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(activity.getString(R.string.app_new) + "1.6.0", shadowOf(TestSupport.INSTANCE.updateDialog(10000)).getTitle().toString());
         assertEquals("https://shop.example/", AppUtils.getPrefString(activity, "shop_main_url", null));
 
         serveResult("1");

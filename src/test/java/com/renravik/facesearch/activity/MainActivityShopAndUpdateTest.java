@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.midnight.facesearch.R;
 import com.renravik.facesearch.App;
 import com.renravik.facesearch.TestSupport;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppUtils;
@@ -39,7 +37,6 @@ public class MainActivityShopAndUpdateTest {
         TestSupport.INSTANCE.storage();
         TestSupport.INSTANCE.grantAccess(true);
         shadowOf(App.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AllenVersionChecker.getInstance().watchActivities(App.instance);
     }
 
     private static MainActivity open() {
@@ -54,19 +51,19 @@ public class MainActivityShopAndUpdateTest {
         open();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(TestSupport.INSTANCE.updateScreenStarted());
         assertFalse(prefs.contains("shop_domain"));
 
         prefs.edit().putLong("check_time", recent - 60 * 1000).apply();
         open();
-        TestSupport.INSTANCE.waitFor(10000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog update = TestSupport.INSTANCE.updateDialog(10000);
         assertTrue(prefs.getLong("check_time", 0) > recent);
         assertEquals("shop.example", prefs.getString("shop_domain", null));
         assertEquals("https://shop.example/", prefs.getString("shop_main_url", null));
         assertEquals("mailto:support@shop.example", prefs.getString("shop_contact", null));
         assertEquals("Write to the shop for after-sale help", prefs.getString("shop_contact_tip", null));
         assertTrue(prefs.getString("devices", "").contains("\"n\":\"Watch S1\""));
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Faster search, new shop pages."));
+        assertTrue(shadowOf(update).getMessage().toString().startsWith("Faster search, new shop pages."));
     }
 
     @Test
