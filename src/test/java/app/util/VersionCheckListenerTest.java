@@ -1,6 +1,6 @@
 package app.util;
 
-import static com.renravik.facesearch.activity.ScreenTestSupport.toastText;
+import static com.renravik.facesearch.TestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

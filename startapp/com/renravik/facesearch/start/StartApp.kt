@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.renravik.facesearch.TestSupport
+import com.renravik.facesearch.activity.WatchTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -44,19 +44,12 @@ class StartApp {
     fun start() {
         standin.LocalServer.start()
         val storage = File(prop("start.storage", "target/start-storage")).absoluteFile.apply { mkdirs() }
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
-        ShadowEnvironment.addExternalDir(storage.path)
+        TestSupport.useStorage(storage)
         TestSupport.grantAccess()
         val app = RuntimeEnvironment.getApplication()
         var watch: standin.FakeWatch? = null
         prop("start.watch").takeIf { it.isNotEmpty() }?.let { mac ->
-            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-            val location = app.getSystemService(android.location.LocationManager::class.java)
-            shadowOf(location).setLocationEnabled(true)
-            shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
-                android.Manifest.permission.BLUETOOTH_CONNECT)
+            WatchTestSupport.phone(true, true, true)
             watch = standin.FakeWatch(mac).advertise()
         }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -5,13 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.widget.TextView
+import com.midnight.facesearch.R
 import com.allenliu.versionchecklib.v2.ui.VersionDialogActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** What the tests and the start command share: storage, granted access, waiting for the app. */
 object TestSupport {
@@ -20,9 +24,14 @@ object TestSupport {
         val dir = File("target/test-storage").absoluteFile
         dir.deleteRecursively()
         dir.mkdirs()
+        useStorage(dir)
+        return dir
+    }
+
+    /** Makes [dir] the shared-storage folder. */
+    fun useStorage(dir: File) {
         ShadowEnvironment.setExternalStorageDirectory(dir.toPath())
         ShadowEnvironment.addExternalDir(dir.path)
-        return dir
     }
 
     /** The app's package as a device reports it, and, with [granted], the access given in settings. */
@@ -38,12 +47,15 @@ object TestSupport {
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
     }
 
-    /** Runs the main looper until [done] holds, for work that comes back from other threads. */
+    /**
+     * Runs the main looper, its clock 20 ms at a time, until [done] holds: for work that comes back
+     * from other threads and for the app's short delays.
+     */
     fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         val looper = shadowOf(Looper.getMainLooper())
         while (true) {
-            looper.idle()
+            looper.idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
@@ -57,6 +69,11 @@ object TestSupport {
         f.writeBytes((header + "-payload-of-the-file").toByteArray())
         return f
     }
+
+    /** The text of the latest app toast (ToastUtils' own layout), or null. */
+    @JvmStatic
+    fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
     /** Whether the version-check stand-in has opened its update screen since the last call. */
     fun updateScreenStarted(): Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }

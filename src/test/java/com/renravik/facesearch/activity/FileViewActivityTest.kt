@@ -51,8 +51,6 @@ class FileViewActivityTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
-
     private fun dialogMessage() =
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
@@ -122,13 +120,13 @@ class FileViewActivityTest {
         activity.findViewById<TextView>(R.id.tv_name).text = "../x.face"
         activity.findViewById<Button>(R.id.btn_copy).performClick()
         copied(activity)
-        assertEquals(activity.getString(R.string.getFileNameFailed), toast())
+        assertEquals(activity.getString(R.string.getFileNameFailed), TestSupport.toastText())
         assertFalse(File(FileUtils.getColorFilesDir(activity)).parentFile!!.resolve("x.face").exists())
 
         val empty = open(null).get()
         empty.findViewById<Button>(R.id.btn_copy).performClick()
         copied(empty)
-        assertEquals(empty.getString(R.string.path_copy_failed), toast())
+        assertEquals(empty.getString(R.string.path_copy_failed), TestSupport.toastText())
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.renravik.facesearch.activity;
 
 import static com.renravik.facesearch.activity.ScreenTestSupport.clickLink;
-import static com.renravik.facesearch.activity.ScreenTestSupport.toastText;
+import static com.renravik.facesearch.TestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

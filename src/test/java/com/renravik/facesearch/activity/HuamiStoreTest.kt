@@ -10,13 +10,13 @@ import com.midnight.facesearch.R
 import com.renravik.facesearch.activity.StoreTestSupport.idle
 import com.renravik.facesearch.activity.StoreTestSupport.io
 import com.renravik.facesearch.activity.StoreTestSupport.items
-import com.renravik.facesearch.activity.StoreTestSupport.latestToast
+import com.renravik.facesearch.TestSupport.toastText
 import com.renravik.facesearch.activity.StoreTestSupport.loadMore
 import com.renravik.facesearch.activity.StoreTestSupport.row
 import com.renravik.facesearch.activity.StoreTestSupport.server
 import com.renravik.facesearch.activity.StoreTestSupport.settle
 import com.renravik.facesearch.activity.StoreTestSupport.start
-import com.renravik.facesearch.activity.StoreTestSupport.waitUntil
+import com.renravik.facesearch.TestSupport.waitFor
 import com.renravik.facesearch.bean.FaceTabBean
 import com.renravik.facesearch.bean.HomePageBean
 import com.renravik.facesearch.room.FaceDatabase
@@ -62,7 +62,7 @@ class HuamiStoreTest {
         server
         val activity = start(HuamiLoginActivity::class.java, "model" to "229")
         logIn(activity, "test1234")
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertEquals(phone, prefs.getString("hmPhone", null))
         assertEquals("1000001", prefs.getString("zp_id$phone", null))
         assertEquals("hm-app-token-1000001", prefs.getString("zp_at$phone", null))
@@ -80,7 +80,7 @@ class HuamiStoreTest {
         io { dao.insert(HmDevice().apply { deviceId = 229; name = "Old" }) }
         val activity = start(HmDeviceDetectActivity::class.java)
         val title = activity.findViewById<TextView>(R.id.tv_title)
-        waitUntil { title.text.endsWith("(1个)") }
+        waitFor { title.text.endsWith("(1个)") }
 
         activity.onContextItemSelected(RoboMenuItem(R.id.menu_detect))
         val input = ShadowDialog.getLatestDialog() as AlertDialog
@@ -89,7 +89,7 @@ class HuamiStoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
-        waitUntil { items(activity).isNotEmpty() }
+        waitFor { items(activity).isNotEmpty() }
         button.performClick()
         settle()
 
@@ -107,7 +107,7 @@ class HuamiStoreTest {
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
         rename.findViewById<EditText>(R.id.et_name)!!.setText("Mine")
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { io { dao.queryByDeviceId(229) }.name == "Mine" }
+        waitFor { io { dao.queryByDeviceId(229) }.name == "Mine" }
     }
 
     @Test
@@ -115,7 +115,7 @@ class HuamiStoreTest {
         server
         signIn()
         val activity = start(HmFaceTabListActivity::class.java, "model" to "229", "name" to "GTR")
-        waitUntil { items(activity).isNotEmpty() && idle(activity) }
+        waitFor { items(activity).isNotEmpty() && idle(activity) }
         val rows = items(activity)
         assertTrue(rows[0] is HomePageBean.NewUploadBean && rows[21] is HomePageBean.RankingBean)
         assertEquals("运动 3", (rows[1] as HomePageBean.NewBean).name)
@@ -139,7 +139,7 @@ class HuamiStoreTest {
         val language = activity.findViewById<TextView>(R.id.tv_right)
         language.performClick()
         assertEquals(app.getString(R.string.lang_en), language.text)
-        waitUntil { (items(activity)[1] as HomePageBean.NewBean).name == "Sport 3" && idle(activity) }
+        waitFor { (items(activity)[1] as HomePageBean.NewBean).name == "Sport 3" && idle(activity) }
     }
 
     @Test
@@ -148,13 +148,13 @@ class HuamiStoreTest {
         signIn()
         // 51 faces ranked: 27, then 24.
         val ranking = start(HmRankListActivity::class.java, "model" to "229", "name" to "229", "isZh" to true)
-        waitUntil { items(ranking).size == 27 && idle(ranking) }
+        waitFor { items(ranking).size == 27 && idle(ranking) }
         loadMore(ranking)
         assertEquals(51, items(ranking).size)
         assertFalse(ranking.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore())
         // Category 41 holds 28 faces: 27, then 1.
         val category = start(HmCategoryListActivity::class.java, "model" to "229", "tabId" to 41, "name" to "229")
-        waitUntil { items(category).size == 27 && idle(category) }
+        waitFor { items(category).size == 27 && idle(category) }
         loadMore(category)
         assertEquals(28, items(category).size)
         assertFalse(category.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore())
@@ -165,9 +165,9 @@ class HuamiStoreTest {
         server
         val activity = start(HuamiLoginActivity::class.java)
         logIn(activity, "")
-        assertEquals(app.getString(R.string.login_empty), latestToast())
+        assertEquals(app.getString(R.string.login_empty), toastText())
         logIn(activity, "wrong")
-        waitUntil { latestToast() == app.getString(R.string.login_fail) }
+        waitFor { toastText() == app.getString(R.string.login_fail) }
         assertFalse(activity.isFinishing)
         assertTrue(prefs.all.isEmpty())
     }
@@ -190,7 +190,7 @@ class HuamiStoreTest {
         server
         signIn(token = "stale-token")
         val activity = start(HmFaceTabListActivity::class.java, "model" to "229")
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(HuamiLoginActivity::class.java.name, login.component!!.className)
         assertEquals("229", login.getStringExtra("model"))

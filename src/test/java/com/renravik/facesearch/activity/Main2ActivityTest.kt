@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,8 +95,7 @@ class Main2ActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(File(storage, "Download/a.face").exists())
         assertEquals(listOf("ok.face"), files())
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text)
-        assertEquals(activity.getString(R.string.delete_success), toast.text.toString())
+        assertEquals(activity.getString(R.string.delete_success), TestSupport.toastText())
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileInputStream
 
@@ -150,8 +149,7 @@ class MainActivityTest {
         TestSupport.waitFor { true }
         assertFalse(File(storage, "Download/a.face").exists())
         assertEquals(listOf("ok.face"), groups(activity)[1])
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text)
-        assertEquals(activity.getString(R.string.delete_success), toast.text.toString())
+        assertEquals(activity.getString(R.string.delete_success), TestSupport.toastText())
     }
 
     @Test

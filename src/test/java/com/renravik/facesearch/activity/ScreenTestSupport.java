@@ -7,21 +7,9 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.midnight.facesearch.R;
-
-import org.robolectric.shadows.ShadowToast;
-
 /** Reading what the screens show. */
 public final class ScreenTestSupport {
     private ScreenTestSupport() {
-    }
-
-    /** The text of the latest app toast (ToastUtils' own layout), or null. */
-    public static String toastText() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Taps the link whose text starts with the given words. */

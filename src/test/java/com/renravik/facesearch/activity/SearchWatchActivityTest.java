@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.midnight.facesearch.R;
+import com.renravik.facesearch.TestSupport;
 
 import java.io.File;
 import java.util.Arrays;
@@ -164,12 +165,12 @@ public class SearchWatchActivityTest {
 
         field.setText("C8:0F:10:00:00");
         tap(input.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(activity.getString(R.string.mac_error), WatchTestSupport.latestToast());
+        assertEquals(activity.getString(R.string.mac_error), TestSupport.toastText());
 
         tap(activity.findViewById(R.id.tv_input));
         field.setText("c80f10000009");
         tap(input.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(activity.getString(R.string.device_not_support), WatchTestSupport.latestToast());
+        assertEquals(activity.getString(R.string.device_not_support), TestSupport.toastText());
 
         tap(activity.findViewById(R.id.tv_input));
         field.setText("c8:0f:10:00:00:01");

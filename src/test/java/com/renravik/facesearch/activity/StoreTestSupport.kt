@@ -4,19 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FaceAdapter
 import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.bumptech.glide.Glide
 import com.midnight.facesearch.R
+import com.renravik.facesearch.TestSupport.waitFor
 import com.renravik.facesearch.room.FaceDatabase
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -38,17 +37,6 @@ object StoreTestSupport {
             }
         }).setup().get()
 
-    /** Runs the main looper (its clock 20 ms at a time) until the condition holds, 10 s at most. */
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in 10 s")
-            Thread.sleep(10)
-        }
-    }
-
     /** Lets replies that may still come in arrive (half a second). */
     fun settle() = repeat(25) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -60,7 +48,7 @@ object StoreTestSupport {
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         // The pull starts at once; the state is back to None only once the app finished the load.
         if (!refresh.autoLoadMore() || refresh.state == RefreshState.None) throw AssertionError("no load-more started")
-        waitUntil { refresh.state == RefreshState.None }
+        waitFor { refresh.state == RefreshState.None }
     }
 
     fun idle(activity: Activity) =
@@ -73,9 +61,6 @@ object StoreTestSupport {
         return result!!.getOrThrow()
     }
 
-    fun latestToast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
-
     fun items(activity: Activity): List<Any?> =
         (activity.findViewById<RecyclerView>(R.id.recycler).adapter as FaceAdapter).items
 
@@ -83,7 +68,7 @@ object StoreTestSupport {
     fun row(activity: Activity, position: Int): View {
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
         recycler.scrollToPosition(position)
-        waitUntil { recycler.findViewHolderForAdapterPosition(position) != null }
+        waitFor { recycler.findViewHolderForAdapterPosition(position) != null }
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

@@ -9,9 +9,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import com.midnight.facesearch.R;
 import com.renravik.facesearch.xm.mass.dispatcher.MassDataDispatcher;
 import com.renravik.facesearch.xm.miot.core.bluetooth.BluetoothManager;
 
@@ -20,7 +18,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Phone set-up and waiting for the watch tests. */
 public final class WatchTestSupport {
@@ -40,7 +37,7 @@ public final class WatchTestSupport {
         }
     }
 
-    static void phone(boolean bluetoothOn, boolean locationOn, boolean permissions) {
+    public static void phone(boolean bluetoothOn, boolean locationOn, boolean permissions) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -70,14 +67,6 @@ public final class WatchTestSupport {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String latestToast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) view.findViewById(R.id.toast_text)).getText().toString();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

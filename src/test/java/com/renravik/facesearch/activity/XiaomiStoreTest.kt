@@ -14,13 +14,13 @@ import com.midnight.facesearch.R
 import com.renravik.facesearch.activity.StoreTestSupport.idle
 import com.renravik.facesearch.activity.StoreTestSupport.io
 import com.renravik.facesearch.activity.StoreTestSupport.items
-import com.renravik.facesearch.activity.StoreTestSupport.latestToast
+import com.renravik.facesearch.TestSupport.toastText
 import com.renravik.facesearch.activity.StoreTestSupport.loadMore
 import com.renravik.facesearch.activity.StoreTestSupport.row
 import com.renravik.facesearch.activity.StoreTestSupport.server
 import com.renravik.facesearch.activity.StoreTestSupport.settle
 import com.renravik.facesearch.activity.StoreTestSupport.start
-import com.renravik.facesearch.activity.StoreTestSupport.waitUntil
+import com.renravik.facesearch.TestSupport.waitFor
 import com.renravik.facesearch.bean.FaceTabBean
 import com.renravik.facesearch.room.FaceDatabase
 import com.renravik.facesearch.room.HmDevice
@@ -52,15 +52,15 @@ class XiaomiStoreTest {
     fun detectionStoresWatchModelsWithTabsAndOpensThem() {
         server
         val activity = start(XmDeviceDetectActivity::class.java)
-        waitUntil { latestToast() == "加载所有设备成功" }
+        waitFor { toastText() == "加载所有设备成功" }
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
-        waitUntil { button.text == app.getString(R.string.start_detect) }
+        waitFor { button.text == app.getString(R.string.start_detect) }
 
         // Watch models with tabs, newest hit first; r5 (unknown) and e1 (no tabs) are left out.
         assertEquals(listOf("mi.watch.s3", "mi.watch.s2", "mi.watch.s1"), ids(activity))
         val dao = FaceDatabase.getInstance(app).xmDao
-        waitUntil { io { dao.findAll() }.size == 3 }
+        waitFor { io { dao.findAll() }.size == 3 }
 
         row(activity, 0).performClick()
         val next = shadowOf(activity).nextStartedActivity
@@ -71,14 +71,14 @@ class XiaomiStoreTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.et_name)!!.setText("My watch")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { io { dao.queryByDeviceId("mi.watch.s3") }.name == "My watch" }
+        waitFor { io { dao.queryByDeviceId("mi.watch.s3") }.name == "My watch" }
     }
 
     @Test
     fun tabListShowsHeadersWithFacesAndOpensTabAndFace() {
         server
         val activity = start(FaceTabListActivity::class.java, "model" to "mi.watch.s1", "name" to "S1", "firmware" to "1.2.3")
-        waitUntil { items(activity).isNotEmpty() && idle(activity) }
+        waitFor { items(activity).isNotEmpty() && idle(activity) }
         val tab = items(activity)[0] as FaceTabBean.DataBean
         assertEquals("Popular", tab.tabName)
         assertEquals("Popular 1", (items(activity)[1] as FaceTabBean.DataBean.ListBean).displayName)
@@ -106,7 +106,7 @@ class XiaomiStoreTest {
         val activity = start(FaceListActivity::class.java, "tabId" to 101, "model" to "mi.watch.s1", "name" to "Popular",
             "firmware" to "1.2.3")
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        waitUntil { items(activity).size == 27 && idle(activity) }
+        waitFor { items(activity).size == 27 && idle(activity) }
         loadMore(activity)
         assertEquals(30, items(activity).size)
         // The short page ended paging: no further load starts.
@@ -121,7 +121,7 @@ class XiaomiStoreTest {
             "url" to "$server/static/face/xm-10101.bin", "size" to 512L, "author" to "Studio North")
         val size = activity.findViewById<TextView>(R.id.tv_size)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ic_icon_aod).visibility)
-        waitUntil { size.text.startsWith("64x64，") }
+        waitFor { size.text.startsWith("64x64，") }
         assertTrue(size.text.contains("512") && size.text.endsWith("作者：Studio North"))
 
         activity.findViewById<View>(R.id.btn_copy).performClick()
@@ -133,7 +133,7 @@ class XiaomiStoreTest {
         val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         shadowOf(app.contentResolver).registerOutputStream(Uri.withAppendedPath(images, "1"), picture)
         activity.findViewById<View>(R.id.btn_save_pic).performClick()
-        waitUntil { latestToast() == app.getString(R.string.saved) }
+        waitFor { toastText() == app.getString(R.string.saved) }
         val insert = shadowOf(app.contentResolver).insertStatements.last()
         assertEquals(images, insert.uri)
         assertEquals("image/png", insert.contentValues.getAsString("mime_type"))
@@ -146,13 +146,13 @@ class XiaomiStoreTest {
         assertEquals("Popular 1.bin", name.text.toString())
         name.setText("")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { latestToast() == app.getString(R.string.download_no_filename) }
+        waitFor { toastText() == app.getString(R.string.download_no_filename) }
         assertEquals(0, downloads.requestCount)
 
         activity.findViewById<View>(R.id.btn_save_file).performClick()
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { downloads.requestCount == 1 }
+        waitFor { downloads.requestCount == 1 }
         val request = shadowOf(downloads.getRequest(0))
         assertEquals("$server/static/face/xm-10101.bin", request.uri.toString())
         assertTrue(request.destination.path!!.endsWith("/Download/Popular 1.bin"))
@@ -165,13 +165,13 @@ class XiaomiStoreTest {
         server
         // 23 tabs: a page of 20, then a short page of 3.
         val short = start(FaceTabListActivity::class.java, "model" to "mi.watch.s1")
-        waitUntil { tabs(short) == 20 && idle(short) }
+        waitFor { tabs(short) == 20 && idle(short) }
         loadMore(short)
         assertEquals(23, tabs(short))
         assertFalse(short.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore())
         // This store answers page 1 to every page: the repeat is dropped and paging ends.
         val repeated = start(FaceTabListActivity::class.java, "model" to "mi.watch.s3")
-        waitUntil { tabs(repeated) == 20 && idle(repeated) }
+        waitFor { tabs(repeated) == 20 && idle(repeated) }
         val rows = items(repeated).size
         loadMore(repeated)
         assertEquals(rows, items(repeated).size)
@@ -198,12 +198,12 @@ class XiaomiStoreTest {
     fun stopEndsTheDetectionChainAfterTheRequestInFlight() {
         server
         val activity = start(XmDeviceDetectActivity::class.java)
-        waitUntil { latestToast() == "加载所有设备成功" }
+        waitFor { toastText() == "加载所有设备成功" }
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
         button.performClick()
         assertEquals(app.getString(R.string.start_detect), button.text)
-        waitUntil { items(activity).isNotEmpty() }
+        waitFor { items(activity).isNotEmpty() }
         settle()
         assertEquals(listOf("mi.watch.s1"), ids(activity))
         assertEquals(1, io { FaceDatabase.getInstance(app).xmDao.findAll() }.size)
