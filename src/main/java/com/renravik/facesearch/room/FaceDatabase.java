@@ -1,11 +1,19 @@
 package com.renravik.facesearch.room;
 
+import android.app.ActivityManager;
 import android.content.Context;
 
-import androidx.room.Room;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Executor;
 
 public abstract class FaceDatabase extends RoomDatabase {
 
@@ -57,10 +65,59 @@ public abstract class FaceDatabase extends RoomDatabase {
         }
 
         /**
-         * Builds the database with its migrations; Room loads the FaceDatabase_Impl subclass.
+         * Builds the configuration by hand and then loads the generated subclass by reflection.
          */
         private final FaceDatabase create(Context context) {
-            return Room.databaseBuilder(context, FaceDatabase.class, DB_NAME).addMigrations(MIGRATION_1_2).build();
+            RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
+            Migration[] migrations = {MIGRATION_1_2};
+            Set<Integer> migrationVersions = new HashSet<>();
+            for (Migration migration : migrations) {
+                migrationVersions.add(migration.startVersion);
+                migrationVersions.add(migration.endVersion);
+            }
+            // The migrations are registered before the null-context check, so a null context still
+            // fails before any database work.
+            migrationContainer.addMigrations(migrations);
+            if (context == null) {
+                throw new IllegalArgumentException("Cannot provide null context for the database.");
+            }
+            Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+            FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
+            // write-ahead logging unless the device is low on RAM
+            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            // A null ActivityManager also falls back to TRUNCATE journaling.
+            RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()
+                    ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
+            DatabaseConfiguration configuration = new DatabaseConfiguration(context, DB_NAME, factory,
+                    migrationContainer, null, false, journalMode, executor, executor, null, true, false, null, null,
+                    null, null, null, Collections.emptyList(), Collections.emptyList());
+
+            // the generated implementation is named <ClassName>_Impl in the same package
+            String packageName = FaceDatabase.class.getPackage().getName();
+            String canonicalName = FaceDatabase.class.getCanonicalName();
+            // With package "com.renravik.facesearch.room" and canonical name
+            // "com.renravik.facesearch.room.FaceDatabase", this yields "FaceDatabase_Impl". A nested
+            // class Outer.Inner would yield "Outer_Inner_Impl".
+            String implName = (!packageName.isEmpty() ? canonicalName.substring(packageName.length() + 1)
+                    : canonicalName).replace('.', '_') + "_Impl";
+            Object impl;
+            try {
+                impl = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true,
+                        FaceDatabase.class.getClassLoader()).newInstance();
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException("cannot find implementation for " + FaceDatabase.class.getCanonicalName()
+                        + ". " + implName + " does not exist");
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException("Cannot access the constructor" + FaceDatabase.class.getCanonicalName());
+            } catch (InstantiationException e) {
+                throw new RuntimeException("Failed to create an instance of " + FaceDatabase.class.getCanonicalName());
+            }
+            RoomDatabase database = (RoomDatabase) impl;
+            // init must run before the instance is returned, because it sets up the open helper
+            // from this configuration.
+            database.init(configuration);
+
+            return (FaceDatabase) database;
         }
     }
 }
