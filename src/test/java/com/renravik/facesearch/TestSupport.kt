@@ -34,8 +34,12 @@ object TestSupport {
         ShadowEnvironment.addExternalDir(dir.path)
     }
 
-    /** The app's package as a device reports it, and, with [granted], the access given in settings. */
+    /**
+     * The phone's documents provider, the app's package as a device reports it, and, with
+     * [granted], the access given in settings.
+     */
     fun grantAccess(granted: Boolean = true) {
+        standin.ExternalStorageDocuments.install()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(

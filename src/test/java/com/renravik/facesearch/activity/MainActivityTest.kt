@@ -96,6 +96,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun aFaceSavedInTheWeChatFolderIsListedWithItsSizeAndFolder() {
+        val saved = TestSupport.file(storage, "Android/data/com.tencent.mm/MicroMsg/Download/wechat.face")
+        val activity = start()
+        assertEquals(listOf("wechat.face", "a.face", "ok.face"), groups(activity)[1])
+        val row = row(activity, positionOf(activity, "wechat.face"))
+        assertEquals(FileUtils.formatFileSize(saved.length()), row.findViewById<TextView>(R.id.as_size).text.toString())
+        assertEquals("Download", row.findViewById<TextView>(R.id.as_sign).text.toString())
+    }
+
+    @Test
     fun emptyStorageShowsTheNothingFoundTip() {
         storage.deleteRecursively()
         storage.mkdirs()
