@@ -143,6 +143,9 @@ class FaceInfoActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         urlEnd.lastIndexOf(".")
                     }
+                    // A dot before the path's last '/' is in the host or a folder, so the path has no
+                    // extension: handled as a URL without any dot.
+                    if (subIndex < urlEnd.lastIndexOf("/", if (index != -1) index else urlEnd.length)) subIndex = -1
                     val realName = if (index != -1) {
                         urlEnd.substring(subIndex, index)
                     } else {

@@ -169,7 +169,12 @@ class FaceListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
                     downloadBuilder: DownloadBuilder?,
                     result: String?
                 ): UIData? {
-                    val bean = Gson().fromJson(result, FaceListBean::class.java)
+                    val bean = runCatching { Gson().fromJson(result, FaceListBean::class.java) }.getOrNull()
+                    // A body that is no JSON reply (an error page, an empty body) counts as a failed request.
+                    if (bean == null) {
+                        onRequestVersionFailure(result)
+                        return null
+                    }
                     // Any code other than 200 stops the spinners and shows the server's error
                     // message. The list is left unchanged.
                     if (bean.code?.toInt() != 200) {

@@ -87,7 +87,12 @@ class FaceTabListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
                     downloadBuilder: DownloadBuilder?,
                     result: String?
                 ): UIData? {
-                    val bean = Gson().fromJson(result, FaceTabBean::class.java)
+                    val bean = runCatching { Gson().fromJson(result, FaceTabBean::class.java) }.getOrNull()
+                    // A body that is no JSON reply (an error page, an empty body) counts as a failed request.
+                    if (bean == null) {
+                        onRequestVersionFailure(result)
+                        return null
+                    }
                     if (bean.code == 200) {
                         handleList(pageNo, bean.data)
                     } else {

@@ -100,6 +100,7 @@ class FileViewActivity : BaseActivity() {
             // This check must come before deleteCache(). That call empties colorDir, and would
             // delete this very source before it is read.
             if (u.scheme == "file" && u.path == colorDir + newName) {
+                inputStream?.close()
                 withContext(Dispatchers.Main) {
                     stopLoading()
                     newPath = colorDir + newName
@@ -118,6 +119,7 @@ class FileViewActivity : BaseActivity() {
                         //如果是彩表就保存为*.face
                         && fileType != 2 && copyToDownload.not())
             ) {
+                inputStream?.close()
                 path = u.toString()
             } else {
                 //复制前删除上一个

@@ -94,7 +94,12 @@ class HmCategoryListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshList
 
             override fun onRequestVersionSuccess(downloadBuilder: DownloadBuilder?, result: String?): UIData? {
                 LogUtil.e("json=$result")
-                val bean = Gson().fromJson(result, HomePageBean.CategoriesBean::class.java)
+                val bean = runCatching { Gson().fromJson(result, HomePageBean.CategoriesBean::class.java) }.getOrNull()
+                // A body that is no JSON reply (an error page, an empty body) counts as a failed request.
+                if (bean == null) {
+                    onRequestVersionFailure(result)
+                    return null
+                }
                 val datas = bean.data
                 // An empty or missing page is not passed to handleList. When pageNo is past
                 // total_page paging ends; otherwise the spinners just stop and the same page is

@@ -183,6 +183,11 @@ class HmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        // A pull while a chain is already running starts nothing, as load-more does.
+        if (enableDetect) {
+            refreshLayout.finishRefresh()
+            return
+        }
         // A refresh restarts probing at pageStart and drops every entry shown so far.
         page = pageStart
         list.clear()
@@ -230,7 +235,12 @@ class HmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                     downloadBuilder: DownloadBuilder?,
                     result: String
                 ): UIData? {
-                    val bean = Gson().fromJson(result, HmRankBean::class.java)
+                    val bean = runCatching { Gson().fromJson(result, HmRankBean::class.java) }.getOrNull()
+                    // A body that is no JSON reply (an error page, an empty body) counts as a failed request.
+                    if (bean == null) {
+                        onRequestVersionFailure(result)
+                        return null
+                    }
                     if (bean.data != null && !bean.data.isEmpty()) {
                         LogUtil.e("------found------>$page ----------")
                         LogUtil.e("json=$result")
@@ -387,9 +397,10 @@ class HmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                 R.id.tv_right -> {
                     // Turning detection on restarts from pageStart through onRefresh; turning it
                     // off lets the pending response stop at the guard in request.
-                    enableDetect = !enableDetect
-                    updateTvRight()
                     if (enableDetect) {
+                        enableDetect = false
+                        updateTvRight()
+                    } else {
                         onRefresh(findViewById<SmartRefreshLayout>(R.id.refreshLayout))
                     }
                 }

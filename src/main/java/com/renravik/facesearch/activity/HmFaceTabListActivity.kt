@@ -90,9 +90,10 @@ class HmFaceTabListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
                     list.clear()
                 } else {
                     if (finalList.isNotEmpty() && list.isNotEmpty()) {
-                        // The loaded page starts like the current list: nothing new to append
-                        val firstId = (finalList.first() as NodeIdProvider).nodeIntId
-                        val lastId = (list.first() as NodeIdProvider).nodeIntId
+                        // The loaded page starts like the current list: nothing new to append.
+                        // Both lists open with the same header rows, so their first faces are compared.
+                        val firstId = (finalList.firstOrNull { it !is RootNode } as? NodeIdProvider)?.nodeIntId
+                        val lastId = (list.firstOrNull { it !is RootNode } as? NodeIdProvider)?.nodeIntId
                         if (firstId == lastId) {
                             complete(true)
                             finalList.clear()
@@ -270,7 +271,13 @@ class HmFaceTabListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
                 ): UIData? {
                     LogUtil.e("json=$json")
                     Gson().let {
-                        val bean = it.fromJson(json, HomePageBean::class.java)
+                        val bean = runCatching { it.fromJson(json, HomePageBean::class.java) }.getOrNull()
+                        // A body that is no JSON reply (an error page, an empty body) counts as a
+                        // failed request.
+                        if (bean == null) {
+                            onRequestVersionFailure(json)
+                            return null
+                        }
                         // A total of 0 is taken to mean the model is unknown. Loading stops with
                         // an error and the list stays unchanged.
                         if (bean.total == 0) {

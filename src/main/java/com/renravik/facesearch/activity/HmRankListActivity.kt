@@ -131,7 +131,12 @@ class HmRankListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener
                     downloadBuilder: DownloadBuilder?,
                     jsonStr: String?
                 ): UIData? {
-                    val bean: HmRankBean = Gson().fromJson(jsonStr, HmRankBean::class.java)
+                    val bean = runCatching { Gson().fromJson(jsonStr, HmRankBean::class.java) }.getOrNull()
+                    // A body that is no JSON reply (an error page, an empty body) counts as a failed request.
+                    if (bean == null) {
+                        onRequestVersionFailure(jsonStr)
+                        return null
+                    }
                     // An empty page ends paging only when p is past total_page. Otherwise the list
                     // is left as is and page is not advanced, so the next load-more asks for the
                     // same page again.

@@ -53,7 +53,7 @@ class HuamiLoginActivity : BaseActivity(), View.OnClickListener {
         AllenVersionChecker.getInstance().requestVersion().setRequestUrl(url).request(object : RequestVersionListener {
             override fun onRequestVersionSuccess(downloadBuilder: DownloadBuilder?, result: String?): UIData? {
                 btn_login.isEnabled = true
-                val token = Gson().fromJson(result, HmTokenBean::class.java)?.token_info
+                val token = runCatching { Gson().fromJson(result, HmTokenBean::class.java) }.getOrNull()?.token_info
                 if (token?.user_id == null || token.app_token == null) {
                     ToastUtils.showError(R.string.login_fail)
                     return null

@@ -304,8 +304,8 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             requestPermission()
             return
         }
+        searching = true
         scope.launch(Dispatchers.IO) {
-            searching = true
             val rootDir = Environment.getExternalStorageDirectory().path
             // from Android 11 on, the app data folders are read through DocumentFile
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -334,6 +334,8 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun onRefresh() {
+        // A walk that is still running keeps its results and ends the refresh itself.
+        if (searching) return
         // Restarts node indices so the next walk numbers from 11 again.
         nextIndex = 10
         for (it in rootNodes) {

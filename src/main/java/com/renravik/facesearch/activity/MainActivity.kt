@@ -258,9 +258,9 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
     }
 
     override fun onRefresh() {
-        // Children are cleared and shown empty before the new search starts. If a search is still
-        // running, startSearch returns at once, and that search keeps adding into the cleared
-        // groups.
+        // A search that is still running keeps its results and ends the refresh itself. Otherwise
+        // children are cleared and shown empty before the new search starts.
+        if (searching) return
         id = 10
         list.forEach { node: BaseRootNode ->
             node.childNodes?.clear()
@@ -301,8 +301,8 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
             requestPermission()
             return
         }
+        searching = true
         scope.launch(Dispatchers.IO) {
-            searching = true
             // From API 30 the three Android/data folders are read through DocumentFile tree URIs;
             // below that, plain File paths are used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -645,13 +645,13 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
                         val path = uri.path ?: ""
                         val file = File(path)
                         if (!file.exists()) return
-                        createScope().launch {
+                        refreshScope.launch {
                             addFileByName(file, name, 0)
                         }
                     }
                     "content" -> {
                         val file = DocumentFile.fromSingleUri(this, uri) ?: return
-                        createScope().launch {
+                        refreshScope.launch {
                             addFileByName(file, name, 0)
                         }
                     }

@@ -152,6 +152,10 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
                 if (!granted) {
                     showNoPermissionDialog();
                 } else {
+                    // On API 31 and above the bonded list waited in initView for these permissions.
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        showPairDevice();
+                    }
                     showOpenGpsDialog();
                     if (enableSearch()) {
                         searchDevice(true);
@@ -623,6 +627,12 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
         }
         if (locDialog != null) {
             locDialog.dismiss();
+        }
+        if (inputDialog != null) {
+            inputDialog.dismiss();
+        }
+        if (sureDialog != null) {
+            sureDialog.dismiss();
         }
     }
 }

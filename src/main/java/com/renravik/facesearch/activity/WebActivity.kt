@@ -59,6 +59,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
     var mWebView: CustomWebView? = null
     var preDownUrl: String? = null
     var preDownLength: Long = 0
+    @Volatile
     private var isLogin = false
     var intervalId: String? = null//轮询信息，用于clear
     private var shopDomain: String = "shop.example"
@@ -145,6 +146,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                     val msg: Message = Handler(thread.looper).obtainMessage()
                     mWebView?.requestFocusNodeHref(msg)
                     data = msg.data?.get("url") as? String
+                    thread.quitSafely()
                 }
                 val url = data ?: return true
                 initWebView(url, item.itemId == R.id.menu_newtab_back)
@@ -279,7 +281,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             if (contentDisposition != null && contentDisposition.contains("filename=")) {//获取远程文件名
                 try {
                     val filenameIndex = contentDisposition.indexOf("filename=") + 9
-                    val decodedName = URLDecoder.decode(contentDisposition.substring(filenameIndex), "UTF-8")
+                    val decodedName = URLDecoder.decode(contentDisposition.substring(filenameIndex).substringBefore(';'), "UTF-8")
                     fileName = decodedName
                     fileName = decodedName.replace("\"", "")
                 } catch (e: Exception) {
@@ -446,7 +448,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             if (url != null && url.contains(shopDomain)) {
                 val ck = CookieManager.getInstance()?.getCookie(url)
                 if (intervalId != null && view != null) {
-                    view.loadUrl("javascript:window.Android.clearCurrentInterval(${intervalId});")
+                    view.loadUrl("javascript:window.Android.clearCurrentInterval();")
                 }
                 if (!isLogin && view != null) {
                     view.loadUrl(
@@ -516,6 +518,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                     }
                     if (intent != null) {
                         intent.component = null
+                        intent.selector = null
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         val context = view.context
                         val pm = context.packageManager
@@ -719,10 +722,10 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             LogUtil.e("state=" + state)
         }
 
-        //JS中调用此方法用于保存Interval
+        //JS中调用此方法用于保存Interval，只收数字id
         @JavascriptInterface
         fun onIntervalStart(interval: String?) {
-            if (interval != null) {
+            if (interval?.toDoubleOrNull() != null) {
                 intervalId = interval
             }
         }

@@ -187,7 +187,12 @@ class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                 downloadBuilder: DownloadBuilder,
                 result: String
             ): UIData? {
-                val data = Gson().fromJson(result,FaceTabBean::class.java)
+                val data = runCatching { Gson().fromJson(result, FaceTabBean::class.java) }.getOrNull()
+                // A body that is no JSON reply (an error page, an empty body) counts as a failed request.
+                if (data == null) {
+                    onRequestVersionFailure(result)
+                    return null
+                }
                 if (data.code == 200&&data.data!=null) {
                     if (data.data.isNotEmpty()) {
                         LogUtil.e("------found------>"+page+" ----------")
@@ -209,7 +214,10 @@ class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                 return null
             }
             override fun onRequestVersionFailure(message: String?) {
+                // A failed request ends the chain, so detection is shown as stopped.
                 complete(false)
+                enableDetect=false
+                updateTvRight()
             }
 
         }).executeMission(App.instance)
@@ -263,6 +271,11 @@ class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        // A pull while detection already runs does not start a second chain.
+        if(enableDetect){
+            refreshLayout.finishRefresh()
+            return
+        }
         // Clears results shown so far before detection restarts.
         list.clear()
         adapter.submitList(list)
@@ -295,9 +308,10 @@ class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                     downloadBuilder: DownloadBuilder,
                     result: String
                 ): UIData? {
-                    val bean = Gson().fromJson(result,MiSpecBean::class.java)
-                    // A null or empty result leaves the previous specs untouched.
-                    if (bean.instances.isNullOrEmpty()) {
+                    val bean = runCatching { Gson().fromJson(result,MiSpecBean::class.java) }.getOrNull()
+                    // A body that is no JSON reply, or a null or empty result, leaves the previous
+                    // specs untouched.
+                    if (bean?.instances.isNullOrEmpty()) {
                         ToastUtils.showError("加载所有设备失败")
                     } else {
                         specs.clear()
@@ -331,9 +345,10 @@ class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
             R.id.tv_right -> {
                 // Turning detection on goes through onRefresh, which clears the list; turning it
                 // off lets the current request finish without a next one.
-                enableDetect=!enableDetect
-                updateTvRight()
                 if(enableDetect){
+                    enableDetect=false
+                    updateTvRight()
+                }else{
                     onRefresh(findViewById<SmartRefreshLayout>(R.id.refreshLayout))
                 }
             }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
 import com.midnight.facesearch.R
+import com.renravik.facesearch.activity.StoreTestSupport.answering
 import com.renravik.facesearch.activity.StoreTestSupport.idle
 import com.renravik.facesearch.activity.StoreTestSupport.io
 import com.renravik.facesearch.activity.StoreTestSupport.items
@@ -26,6 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +92,10 @@ class HuamiStoreTest {
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
         waitFor { items(activity).isNotEmpty() }
+        // A pull while the chain runs starts no second one: the hit stays as it was found.
+        val hit = items(activity)[0]
+        activity.onRefresh(activity.findViewById(R.id.refreshLayout))
+        assertSame(hit, items(activity).single())
         button.performClick()
         settle()
 
@@ -158,6 +164,18 @@ class HuamiStoreTest {
         loadMore(category)
         assertEquals(28, items(category).size)
         assertFalse(category.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore())
+    }
+
+    @Test
+    fun aReplyThatIsNoJsonEndsTheLoadWithoutACrash() {
+        server
+        signIn()
+        answering(200, "<html><body>502 Bad Gateway</body></html>") {
+            val ranking = start(HmRankListActivity::class.java, "model" to "229", "name" to "229", "isZh" to true)
+            settle()
+            waitFor { idle(ranking) }
+            assertTrue(items(ranking).isEmpty())
+        }
     }
 
     @Test

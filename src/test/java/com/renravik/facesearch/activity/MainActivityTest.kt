@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileInputStream
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h2400dp")
@@ -93,6 +94,21 @@ class MainActivityTest {
         activity.onRefresh()
         TestSupport.waitFor { !activity.findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing }
         assertEquals(listOf("a.face", "new.face", "ok.face"), groups(activity)[1]!!.sorted())
+    }
+
+    @Test
+    fun aPullWhileTheSearchRunsKeepsWhatItFound() {
+        TestSupport.file(storage, "Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/qq.face")
+        // A face still being written: the walk of shared storage waits at it until it is complete.
+        val writing = File(storage, "writing.face")
+        assertEquals(0, ProcessBuilder("mkfifo", writing.path).start().waitFor())
+        TestSupport.grantAccess()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestSupport.waitFor { "qq.face" in groups(activity)[1]!! }
+        activity.onRefresh()
+        thread { writing.writeText("FaceFile-payload") }
+        TestSupport.waitFor { !activity.findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing }
+        assertTrue("qq.face" in groups(activity)[1]!!)
     }
 
     @Test

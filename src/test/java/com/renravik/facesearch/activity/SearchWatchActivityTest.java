@@ -105,9 +105,11 @@ public class SearchWatchActivityTest {
     }
 
     @Test
-    public void missingPermissionIsRequestedAndGrantingStartsTheScan() {
+    public void missingPermissionIsRequestedAndGrantingListsBondedWatchesAndStartsTheScan() {
         phone(true, true, false);
+        new FakeWatch(WATCH_MAC).bond();
         SearchWatchActivity activity = launch(1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_has_bond).getVisibility());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.permission_noLocBle), messageOf(dialog));
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -119,6 +121,7 @@ public class SearchWatchActivityTest {
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         runUntil(() -> false, 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_has_bond).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mm_pgb).getVisibility());
         assertFalse(activity.findViewById(R.id.start_search).isEnabled());
         assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size());

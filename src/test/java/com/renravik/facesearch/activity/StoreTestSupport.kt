@@ -13,9 +13,11 @@ import com.renravik.facesearch.TestSupport.waitFor
 import com.renravik.facesearch.room.FaceDatabase
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -23,6 +25,24 @@ import kotlin.concurrent.thread
 object StoreTestSupport {
     /** Base URL of the server stand-in; the app's requests reach it from now on. */
     val server: String by lazy { standin.LocalServer.start() }
+
+    /** Runs [block] with the app's requests going to a server that answers each with [status] and [body]. */
+    fun <T> answering(status: Int, body: String, block: () -> T): T {
+        val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        other.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(status, body.length.toLong())
+            exchange.responseBody.use { it.write(body.toByteArray()) }
+        }
+        other.start()
+        val stub = System.getProperty("facesearch.server")
+        System.setProperty("facesearch.server", "http://127.0.0.1:${other.address.port}")
+        try {
+            return block()
+        } finally {
+            System.setProperty("facesearch.server", stub)
+            other.stop(0)
+        }
+    }
 
     /** Starts a screen with the given extras, as its caller does. */
     fun <T : Activity> start(cls: Class<T>, vararg extras: Pair<String, Any>): T =

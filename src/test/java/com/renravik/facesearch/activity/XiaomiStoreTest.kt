@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.midnight.facesearch.R
+import com.renravik.facesearch.activity.StoreTestSupport.answering
 import com.renravik.facesearch.activity.StoreTestSupport.idle
 import com.renravik.facesearch.activity.StoreTestSupport.io
 import com.renravik.facesearch.activity.StoreTestSupport.items
@@ -46,15 +47,24 @@ class XiaomiStoreTest {
     @After
     fun tearDown() = StoreTestSupport.tearDown()
 
+    /** The detection screen once it has listed the stored devices and loaded the model list. */
+    private fun startDetection(): XmDeviceDetectActivity {
+        val activity = start(XmDeviceDetectActivity::class.java)
+        waitFor { toastText() == "加载所有设备成功" && activity.findViewById<TextView>(R.id.tv_title).text.endsWith("个)") }
+        return activity
+    }
+
     private fun ids(activity: XmDeviceDetectActivity) = items(activity).map { (it as FaceTabBean.DataBean.ListBean).id }
 
     @Test
     fun detectionStoresWatchModelsWithTabsAndOpensThem() {
         server
-        val activity = start(XmDeviceDetectActivity::class.java)
-        waitFor { toastText() == "加载所有设备成功" }
+        val activity = startDetection()
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
+        waitFor { items(activity).isNotEmpty() }
+        // A pull while detection runs starts no second chain and drops no hit.
+        activity.onRefresh(activity.findViewById(R.id.refreshLayout))
         waitFor { button.text == app.getString(R.string.start_detect) }
 
         // Watch models with tabs, newest hit first; r5 (unknown) and e1 (no tabs) are left out.
@@ -195,10 +205,21 @@ class XiaomiStoreTest {
     }
 
     @Test
+    fun aFailedModelRequestEndsDetection() {
+        server
+        val activity = startDetection()
+        val button = activity.findViewById<TextView>(R.id.tv_right)
+        answering(500, "") {
+            button.performClick()
+            waitFor { button.text == app.getString(R.string.start_detect) }
+        }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.mm_pgb).visibility)
+    }
+
+    @Test
     fun stopEndsTheDetectionChainAfterTheRequestInFlight() {
         server
-        val activity = start(XmDeviceDetectActivity::class.java)
-        waitFor { toastText() == "加载所有设备成功" }
+        val activity = startDetection()
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
         button.performClick()
