@@ -163,6 +163,7 @@ public abstract class WearApiCall {
                 notifyPacketReceiver(packet.type, packet);
             } catch (ProtoParseException e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             while (iterator.hasNext()) {

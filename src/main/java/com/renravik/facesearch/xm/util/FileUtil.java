@@ -347,6 +347,8 @@ public class FileUtil {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    close(in);
+                    close(out);
                     return false;
                 }
             }
@@ -367,6 +369,8 @@ public class FileUtil {
         // Paths are joined with "/". Existing destination files are truncated, not deleted. An
         // exception stops only the current call level, so sibling entries in the parent loop still
         // copy.
+        InputStream inStream = null;
+        FileOutputStream fos = null;
         try {
             String fileNames[] = context.getAssets().list(assetsPath);//获取assets目录下的所有文件及目录名
             if (fileNames.length > 0) {//如果是目录
@@ -376,9 +380,9 @@ public class FileUtil {
                     copyFilesFassets(context, assetsPath + "/" + fileName, destPath + "/" + fileName);
                 }
             } else {//如果是文件
-                InputStream inStream = context.getAssets().open(assetsPath);
+                inStream = context.getAssets().open(assetsPath);
                 File file = new File(destPath);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 int len;
                 byte[] buffer = new byte[1024];
                 while ((len = inStream.read(buffer)) != -1) {
@@ -391,6 +395,8 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("Assets copy file to SDCard failed.");
+            close(inStream);
+            close(fos);
         }
     }
 
@@ -440,8 +446,11 @@ public class FileUtil {
 
         if (file.isDirectory()) {
             //删除所有子文件以及文件夹
-            for (File childFile : file.listFiles()) {
-                deleteFile(childFile);
+            File[] childFiles = file.listFiles();
+            if (childFiles != null) {
+                for (File childFile : childFiles) {
+                    deleteFile(childFile);
+                }
             }
             return file.delete();
         }
@@ -679,9 +688,12 @@ public class FileUtil {
         File file = new File(inputFileName);
         // Entry names are relative to the input's parent, so the archive's top entry is the
         // input's own name, e.g. "/sdcard/x/face" gives "face/...".
-        zipFiles(file.getParent() + File.separator, file.getName(), out);
-        out.finish();
-        out.close();
+        try {
+            zipFiles(file.getParent() + File.separator, file.getName(), out);
+            out.finish();
+        } finally {
+            out.close();
+        }
         // Returns true or throws. It never returns false.
         return true;
     }
@@ -702,9 +714,13 @@ public class FileUtil {
             while ((len = inputStream.read(buffer)) != -1) {
                 zipOutputSteam.write(buffer, 0, len);
             }
+            inputStream.close();
             zipOutputSteam.closeEntry();
         } else {
             String fileList[] = file.list();
+            if (fileList == null) {
+                throw new FileNotFoundException(file.getPath());
+            }
             // An empty folder is kept as an entry whose name ends with a separator.
             if (fileList.length <= 0) {
                 ZipEntry zipEntry = new ZipEntry(filePathName + File.separator);

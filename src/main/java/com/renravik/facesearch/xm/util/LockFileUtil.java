@@ -25,19 +25,21 @@ public class LockFileUtil {
      * 复制文件
      */
 
-    public static void copyFile(File oldFile, File newFile, long waitTimeout) {
+    public static boolean copyFile(File oldFile, File newFile, long waitTimeout) {
         FileInputStream inputStream = null;
+        RandomAccessFile accessFile = null;
         try {
             try {
                 inputStream = new FileInputStream(oldFile);
-                // "rw" creates the target if needed. Writing starts at offset 0 without
-                // truncating, so any bytes beyond the copied length remain.
-                RandomAccessFile accessFile = new RandomAccessFile(newFile, FILE_WRITE_LOCK_ACCESS_MODE);
+                // "rw" creates the target if needed. Under the lock the target is emptied first,
+                // so it ends up holding exactly the copied bytes.
+                accessFile = new RandomAccessFile(newFile, FILE_WRITE_LOCK_ACCESS_MODE);
                 FileChannel channel = accessFile.getChannel();
-                FileLock lock = waitFileLock(channel, waitTimeout);
-                // If no lock is obtained, nothing is copied, although the target may already have
-                // been created.
+                FileLock lock = waitFileLock(channel, waitTimeout, false);
+                // If no lock is obtained, nothing is copied and false is returned, although the
+                // target may already have been created.
                 if (lock != null) {
+                    accessFile.setLength(0);
                     byte[] bytes = new byte[1024];
                     int nbread;
                     while ((nbread = inputStream.read(bytes)) != -1) {
@@ -47,6 +49,7 @@ public class LockFileUtil {
                 }
                 channel.close();
                 accessFile.close();
+                return lock != null;
             } catch (FileNotFoundException e) {
                 Log.w(TAG, "copyFile", e);
             } catch (IOException e) {
@@ -54,7 +57,10 @@ public class LockFileUtil {
             }
         } finally {
             FileUtil.close(inputStream);
+            // Closing the file also releases its lock.
+            FileUtil.close(accessFile);
         }
+        return false;
     }
 
     /*
@@ -62,10 +68,11 @@ public class LockFileUtil {
      */
 
     public static byte[] readFile(File file, long waitTimeout) {
+        RandomAccessFile accessFile = null;
         try {
-            RandomAccessFile accessFile = new RandomAccessFile(file, FILE_READ_LOCK_ACCESS_MODE);
+            accessFile = new RandomAccessFile(file, FILE_READ_LOCK_ACCESS_MODE);
             FileChannel channel = accessFile.getChannel();
-            FileLock lock = waitFileLock(channel, waitTimeout);
+            FileLock lock = waitFileLock(channel, waitTimeout, true);
             byte[] buffer = null;
             if (null != lock) {
                 // The length is cast to int, so this reads at most Integer.MAX_VALUE bytes. null
@@ -81,11 +88,13 @@ public class LockFileUtil {
             Log.w(TAG, "readFileWithLock", e);
         } catch (IOException e) {
             Log.w(TAG, "readFileWithLock", e);
+        } finally {
+            FileUtil.close(accessFile);
         }
         return null;
     }
 
-    private static FileLock waitFileLock(FileChannel channel, long timeout) {
+    private static FileLock waitFileLock(FileChannel channel, long timeout, boolean shared) {
         FileLock lock = null;
         long wait = 0;
 
@@ -100,9 +109,9 @@ public class LockFileUtil {
                     return null;
                 }
 
-                // Requests a shared lock over the whole file. A lock already held in this process
-                // throws, and that ends the wait with null.
-                lock = channel.tryLock(0, Long.MAX_VALUE, true);
+                // Requests a lock over the whole file, shared for reads and exclusive for writes. A
+                // lock already held in this process throws, and that ends the wait with null.
+                lock = channel.tryLock(0, Long.MAX_VALUE, shared);
 
                 if (lock == null) {
                     Log.w(TAG, "file lock and wait");
@@ -129,24 +138,29 @@ public class LockFileUtil {
      * 写入文件
      */
 
-    public static void writeFile(byte[] oldFile, File newFile, long waitTimeout) {
+    public static boolean writeFile(byte[] oldFile, File newFile, long waitTimeout) {
+        RandomAccessFile accessFile = null;
         try {
-            RandomAccessFile accessFile = new RandomAccessFile(newFile, FILE_WRITE_LOCK_ACCESS_MODE);
+            accessFile = new RandomAccessFile(newFile, FILE_WRITE_LOCK_ACCESS_MODE);
             FileChannel channel = accessFile.getChannel();
-            FileLock lock = waitFileLock(channel, waitTimeout);
+            FileLock lock = waitFileLock(channel, waitTimeout, false);
             if (lock != null) {
-                // Same behaviour as copyFile: no truncation, and nothing is written without the
-                // lock.
+                // Same behaviour as copyFile: the file is emptied first, and nothing is written
+                // without the lock.
+                accessFile.setLength(0);
                 accessFile.write(oldFile);
                 lock.release();
             }
             channel.close();
             accessFile.close();
+            return lock != null;
         } catch (FileNotFoundException e) {
             Log.w(TAG, "writeFile", e);
         } catch (IOException e) {
             Log.w(TAG, "writeFile", e);
+        } finally {
+            FileUtil.close(accessFile);
         }
-
+        return false;
     }
 }

@@ -128,7 +128,7 @@ public class MassDataDispatcher {
     /**
      * 终止/成功
      */
-    public void onThisMsgFinished(PendingMessage localMsg, int code, String msg) {
+    public synchronized void onThisMsgFinished(PendingMessage localMsg, int code, String msg) {
 
         //1 回调
         if (localMsg != null) {
@@ -226,7 +226,7 @@ public class MassDataDispatcher {
      * 已有相同 dataId 的消息则忽略本次请求
      * 否则加入待发送列表, 当前没有在发送时立即开始发送
      */
-    public void sendMessage(String dataId, byte[] data, MassDataCallback callback) {
+    public synchronized void sendMessage(String dataId, byte[] data, MassDataCallback callback) {
 
         // The new request is answered with code 1 and its data dropped. The pending message with
         // that id is not affected.

@@ -56,7 +56,7 @@ public class MassDataSplitter {
      * packet data
      */
     private static Queue<byte[]> startSplit(byte[] data, int segmentSize) {
-        short totalSegmentSize;
+        int totalSegmentSize;
         byte[] packetData;//用于每个包的临时存储
         byte[] dataSegment;//用于每个包,存储编号长度和data
 
@@ -66,20 +66,24 @@ public class MassDataSplitter {
 
         // Example: 10000 bytes with segmentSize 4096 gives 4092 bytes per segment,
         // ceil(10000/4092) = 3 segments, and 10000 - 2*4092 = 1816 in the last one. The count must
-        // fit in a short.
+        // fit in an unsigned short.
         int dataLength = data.length;
         // 去掉四个字节存储编号，剩余空间放置数据，以此确定分包的个数
-        totalSegmentSize = (short) Math.ceil(dataLength / ((float) dynamicSegmentSize));
+        totalSegmentSize = (int) Math.ceil(dataLength / ((double) dynamicSegmentSize));
+        if (totalSegmentSize > 0xFFFF) {
+            LogUtil.w(TAG, "too many segments: " + totalSegmentSize);
+            return null;
+        }
         // 只留剩余的字节放置在最后一包（余数），其他的包全装满
         int lastSegmentDataLength = dataLength - (totalSegmentSize-1) * dynamicSegmentSize;
 
         // Indexes run from 1 to the total. Each segment holds the total and the index as
-        // little-endian shorts, then its data slice at offset (index-1)*4092.
+        // little-endian unsigned shorts, then its data slice at offset (index-1)*4092.
         Queue<byte[]> dataSegmentQueue = new LinkedList<>();
 
 
         // 从1开始
-        for (short currentSegIndex = 1; currentSegIndex <= totalSegmentSize; currentSegIndex++) {
+        for (int currentSegIndex = 1; currentSegIndex <= totalSegmentSize; currentSegIndex++) {
 
             // 最后一片
             if (currentSegIndex == totalSegmentSize) {
@@ -98,8 +102,8 @@ public class MassDataSplitter {
             // data
             dataSegment = ByteBuffer.allocate(4 + packetData.length)
                     .order(ByteOrder.LITTLE_ENDIAN)
-                    .putShort(totalSegmentSize)
-                    .putShort(currentSegIndex)
+                    .putShort((short) totalSegmentSize)
+                    .putShort((short) currentSegIndex)
                     .put(data, dynamicSegmentSize * (currentSegIndex - 1), packetData.length) // offset
                     .array();
 

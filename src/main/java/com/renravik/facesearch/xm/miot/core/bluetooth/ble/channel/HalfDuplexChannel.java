@@ -41,11 +41,13 @@ public class HalfDuplexChannel extends Channel {
     }
 
     /**
-     * Returns false if no notification response was ever registered.
+     * Returns false if no notification response is registered.
      */
     public boolean unregisterNotificationResponse() {
         if (mNotificationResponse != null) {
-            return BluetoothManager.get().removeNotificationResponse(mMac, mServiceUUID, mCharacteristicUUID, mNotificationResponse);
+            BleResponse<byte[]> response = mNotificationResponse;
+            mNotificationResponse = null;
+            return BluetoothManager.get().removeNotificationResponse(mMac, mServiceUUID, mCharacteristicUUID, response);
         }
         return false;
     }
