@@ -274,6 +274,7 @@ public class FileUtils {
         }
         File file = new File(path);
         int available = 0;
+        FileOutputStream fileOutputStream = null;
         try {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
@@ -284,7 +285,7 @@ public class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             available = inputStream.available();
             if (available != 0) {
                 // The buffer is sized from available(), and the loop keeps reading until end of
@@ -304,6 +305,9 @@ public class FileUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
             try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
                 inputStream.close();
             } catch (IOException ex2) {
                 ex2.printStackTrace();

@@ -46,7 +46,7 @@ public class SaveImageTask extends AsyncTask {
         }
         String extension = "png";
         String suffix = ".png";
-        String[] parts = url.split("\\.");
+        String[] parts = url.substring(url.lastIndexOf('/') + 1).split("\\.");
         if (parts.length > 1) {
             extension = parts[parts.length - 1];
             suffix = StringUtils.formatTrimmedString(".", extension);

@@ -147,7 +147,7 @@ public class StatusBarUtils
             //移除已有的statusBarView
             int count = decorView.getChildCount();
             if (count > 1) {
-                for (int i = 1; i < count; i++) {
+                for (int i = count - 1; i > 0; i--) {
                     decorView.removeView(decorView.getChildAt(i));
                 }
             }
@@ -162,7 +162,7 @@ public class StatusBarUtils
             //移除已有的statusBarView
             int count = decorView.getChildCount();
             if (count > 1) {
-                for (int i = 1; i < count; i++) {
+                for (int i = count - 1; i > 0; i--) {
                     decorView.removeView(decorView.getChildAt(i));
                 }
             }

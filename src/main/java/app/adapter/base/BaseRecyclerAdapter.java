@@ -34,9 +34,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (BaseRecyclerAdapter.this.itemChildClickListener != null) {
                 // This holder is the last one passed to setChildClickListener for this handler.
-                int position = this.viewHolder.getLayoutPosition();
+                int position = this.viewHolder.getAdapterPosition();
                 BaseRecyclerAdapter baseRecyclerAdapter = BaseRecyclerAdapter.this;
-                baseRecyclerAdapter.itemChildClickListener.onItemChildClick(baseRecyclerAdapter, view, position, baseRecyclerAdapter.items.get(position));
+                if (position != -1) {
+                    baseRecyclerAdapter.itemChildClickListener.onItemChildClick(baseRecyclerAdapter, view, position, baseRecyclerAdapter.items.get(position));
+                }
             }
         }
     }

@@ -83,7 +83,7 @@ public abstract class BaseFileNode extends BaseNode implements NodeIdProvider {
 
     @Override
     public int hashCode() {
-        return Objects.hash(file);
+        return Objects.hash(getPath());
     }
 
     /**

@@ -52,8 +52,8 @@ public class RectTextView extends AppCompatTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The outline uses the sizes from the incoming specs, not the final measured size.
-        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-        viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // The outline uses the final measured size.
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
     }
 }

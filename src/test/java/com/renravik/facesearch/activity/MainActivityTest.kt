@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.FileSearchAdapter
@@ -14,6 +15,7 @@ import app.util.FileUtils
 import com.midnight.facesearch.R
 import com.renravik.facesearch.TestSupport
 import com.renravik.facesearch.bean.BaseFileNode
+import com.renravik.facesearch.bean.DocumentFileNode
 import com.renravik.facesearch.bean.RootNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,6 +105,9 @@ class MainActivityTest {
         val row = row(activity, positionOf(activity, "wechat.face"))
         assertEquals(FileUtils.formatFileSize(saved.length()), row.findViewById<TextView>(R.id.as_size).text.toString())
         assertEquals("Download", row.findViewById<TextView>(R.id.as_sign).text.toString())
+        // A second node over the same document is the same file, in a set too.
+        val node = adapter(activity).items[positionOf(activity, "wechat.face")] as BaseFileNode
+        assertEquals(1, hashSetOf(node, DocumentFileNode(DocumentFile.fromSingleUri(activity, node.uri)!!)).size)
     }
 
     @Test

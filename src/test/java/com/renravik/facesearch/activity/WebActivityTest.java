@@ -135,7 +135,11 @@ public class WebActivityTest {
         rows.getChildAt(0).performClick();
         idle();
         assertEquals(SHOP, activity.getMWebView().getUrl());
-        rows.getChildAt(1).findViewById(R.id.ic_close).performClick();
+        View close = rows.getChildAt(1).findViewById(R.id.ic_close);
+        close.performClick();
+        idle();
+        // A second tap on the row being removed closes nothing.
+        close.performClick();
         idle();
         assertEquals("1", count(activity));
         assertEquals(SHOP, activity.getMWebView().getUrl());

@@ -158,6 +158,17 @@ class XiaomiStoreTest {
         assertTrue(request.destination.path!!.endsWith("/Download/Popular 1.bin"))
     }
 
+    @Test
+    fun aPictureWhoseAddressHasNoExtensionIsSavedAsPng() {
+        server
+        val activity = start(FaceInfoActivity::class.java, "name" to "Popular 1", "icon" to "$server/static/app/preview")
+        activity.findViewById<View>(R.id.btn_save_pic).performClick()
+        waitFor { toastText() == app.getString(R.string.saved) }
+        val values = shadowOf(app.contentResolver).insertStatements.last().contentValues
+        assertEquals("image/png", values.getAsString("mime_type"))
+        assertTrue(values.getAsString("_display_name").endsWith(".png"))
+    }
+
     private fun tabs(activity: Activity) = items(activity).filterIsInstance<FaceTabBean.DataBean>().size
 
     @Test
