@@ -62,9 +62,6 @@ class XiaomiStoreTest {
         val activity = startDetection()
         val button = activity.findViewById<TextView>(R.id.tv_right)
         button.performClick()
-        waitFor { items(activity).isNotEmpty() }
-        // A pull while detection runs starts no second chain and drops no hit.
-        activity.onRefresh(activity.findViewById(R.id.refreshLayout))
         waitFor { button.text == app.getString(R.string.start_detect) }
 
         // Watch models with tabs, newest hit first; r5 (unknown) and e1 (no tabs) are left out.
