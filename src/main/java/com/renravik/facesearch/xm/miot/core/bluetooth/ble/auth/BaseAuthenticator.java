@@ -77,10 +77,10 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         if (mAuthNotificationOpened) {
             mAuthNotificationOpened = false;
             BluetoothManager.get().disableNotification(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_AUTH, new BleResponse<Void>() {
-                public void onResponse(Void r2) {
+                public void onResponse(Void result) {
                 }
 
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                 }
             });
         }
@@ -91,7 +91,7 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
             mTokenNotificationOpened = false;
             BluetoothManager.get().disableNotification(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_TOKEN, new BleResponse<Void>() {
                 @Override
-                public void onResponse(Void obj) {
+                public void onResponse(Void result) {
                 }
 
                 @Override
@@ -149,9 +149,9 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 if (!BaseAuthenticator.this.mCanceled) {
-                    BaseAuthenticator.this.mCallback.onConnectFailure(i);
+                    BaseAuthenticator.this.mCallback.onConnectFailure(code);
                 }
             }
         });
@@ -173,10 +173,10 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         if (this.mStandardAuthChannel != null) {
             this.mStandardAuthChannel.unregisterNotificationResponse();
             this.mStandardAuthChannel.disableNotification(new BleResponse<Void>() {
-                public void onResponse(Void r1) {
+                public void onResponse(Void result) {
                 }
 
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                 }
             });
             this.mStandardAuthChannel = null;
@@ -190,17 +190,17 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      */
     public final void enableAuthNotification(final BleResponse<Void> response) {
         BluetoothManager.get().enableNotification(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_AUTH, new BleResponse<Void>() {
-            public void onResponse(Void r2) {
+            public void onResponse(Void result) {
                 BaseAuthenticator.this.mAuthNotificationOpened = true;
                 if (response != null) {
-                    response.onResponse(r2);
+                    response.onResponse(result);
                 }
             }
 
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 BaseAuthenticator.this.removeAuthNotificationResponse();
                 if (response != null) {
-                    response.onFailed(i);
+                    response.onFailed(code);
                 }
             }
         });
@@ -219,9 +219,9 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
             return;
         }
         mStandardAuthChannel.enableNotification(new BleResponse<Void>() {
-            public void onResponse(final Void r3) {
+            public void onResponse(final Void result) {
                 if (bleResponse != null) {
-                    bleResponse.onResponse(r3);
+                    bleResponse.onResponse(result);
                 }
             }
 
@@ -242,17 +242,17 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
 
     public final void enableTokenNotification(final BleResponse<Void> response) {
         BluetoothManager.get().enableNotification(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_TOKEN, new BleResponse<Void>() {
-            public void onResponse(Void r2) {
+            public void onResponse(Void result) {
                 BaseAuthenticator.this.mTokenNotificationOpened = true;
                 if (response != null) {
-                    response.onResponse(r2);
+                    response.onResponse(result);
                 }
             }
 
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 BaseAuthenticator.this.removeTokenNotificationResponse();
                 if (response != null) {
-                    response.onFailed(i);
+                    response.onFailed(code);
                 }
             }
         });
@@ -262,9 +262,9 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * Returns 16 new random bytes on each call.
      */
     public byte[] generateAppRandom() {
-        byte[] bArr = new byte[16];
-        new SecureRandom().nextBytes(bArr);
-        return bArr;
+        byte[] random = new byte[16];
+        new SecureRandom().nextBytes(random);
+        return random;
     }
 
     @Override
@@ -276,16 +276,16 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * Resets after reporting, which disconnects and clears notifications. It does not set
      * mCanceled.
      */
-    public void onAuthenticateFailure(int i) {
-        this.mCallback.onVerifyFailure(i);
+    public void onAuthenticateFailure(int code) {
+        this.mCallback.onVerifyFailure(code);
         reset();
     }
 
     /**
      * Nothing is reset here; the connection and notifications stay open.
      */
-    public void onAuthenticateSuccess(byte[] bArr) {
-        this.mCallback.onVerifySuccess(bArr);
+    public void onAuthenticateSuccess(byte[] sessionKey) {
+        this.mCallback.onVerifySuccess(sessionKey);
     }
 
     public void onReceive(byte[] valueByteArray, int valueType) {
@@ -332,8 +332,8 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         this.mHandler.sendEmptyMessageDelayed(1, 15000L);
     }
 
-    public final void write(UUID uuid, byte[] bArr, BleResponse<Void> response) {
-        BluetoothManager.get().write(this.mMac, BluetoothConstants.MISERVICE, uuid, bArr, response);
+    public final void write(UUID uuid, byte[] value, BleResponse<Void> response) {
+        BluetoothManager.get().write(this.mMac, BluetoothConstants.MISERVICE, uuid, value, response);
     }
 
     /**
@@ -353,11 +353,11 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         this.mHandler.removeCallbacksAndMessages(null);
         BluetoothManager.get().disconnect(this.mMac, new BleResponse<Void>() {
             @Override
-            public void onResponse(Void obj) {
+            public void onResponse(Void result) {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
             }
         });
     }

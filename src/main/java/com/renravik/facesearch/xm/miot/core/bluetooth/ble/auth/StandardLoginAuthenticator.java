@@ -68,9 +68,9 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
         } else {
             writeStandardAuth(mAppConfirm, 10, new ChannelCallback() {
                 @Override
-                public void onCallback(int i) {
+                public void onCallback(int code) {
                     if (!StandardLoginAuthenticator.this.isCanceled()) {
-                        if (i == 0) {
+                        if (code == 0) {
                             StandardLoginAuthenticator.this.waitNotifyTimeout();
                         } else {
                             StandardLoginAuthenticator.this.onAuthenticateFailure(-20);
@@ -101,14 +101,14 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
     public void prepareStandardAuth() {
         enableStandardAuth(new BleResponse<Void>() {
             @Override
-            public void onResponse(Void aVoid) {
+            public void onResponse(Void result) {
                 if (!StandardLoginAuthenticator.this.isCanceled()) {
                     StandardLoginAuthenticator.this.writeLoginStart();
                 }
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 if (!StandardLoginAuthenticator.this.isCanceled()) {
                     StandardLoginAuthenticator.this.onAuthenticateFailure(-9);
                 }
@@ -122,9 +122,9 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
         mAppRandom = this.generateAppRandom();
         writeStandardAuth(this.mAppRandom, 11, new ChannelCallback() {
             @Override
-            public void onCallback(int i) {
+            public void onCallback(int code) {
                 if (!StandardLoginAuthenticator.this.isCanceled()) {
-                    if (i == 0) {
+                    if (code == 0) {
                         StandardLoginAuthenticator.this.waitNotifyTimeout();
                     } else {
                         StandardLoginAuthenticator.this.onAuthenticateFailure(-21);
@@ -159,7 +159,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
 
             }
         });
@@ -167,7 +167,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
         if (addAuthNotificationResponse) {
             this.enableAuthNotification(new BleResponse<Void>() {
                 @Override
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                     if (!StandardLoginAuthenticator.this.isCanceled()) {
                         StandardLoginAuthenticator.this.onAuthenticateFailure(-8);
                     }
@@ -175,7 +175,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
                 }
 
                 @Override
-                public void onResponse(Void unused) {
+                public void onResponse(Void result) {
                     if (!StandardLoginAuthenticator.this.isCanceled()) {
                         StandardLoginAuthenticator.this.prepareStandardAuth();
                     }
@@ -193,14 +193,14 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
         // gives -3 (WRITE_START_FAILED).
         write(BluetoothConstants.CHARACTERISTIC_AUTH, ByteUtil.fromInt(BLECipher.nativeStandardLoginStart()), new BleResponse<Void>() {
             @Override
-            public void onResponse(Void aVoid) {
+            public void onResponse(Void result) {
                 if (!StandardLoginAuthenticator.this.isCanceled()) {
                     sendAppRandom();
                 }
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 if (!StandardLoginAuthenticator.this.isCanceled()) {
                     onAuthenticateFailure(-3);
                 }

@@ -6,6 +6,6 @@ package com.renravik.facesearch.xm.miot.core.bluetooth.ble.callback;
 public interface AuthenticateCallback {
     void onConnectSuccess();
     void onConnectFailure(int code);
-    void onVerifySuccess(byte[] blt);
+    void onVerifySuccess(byte[] sessionKey);
     void onVerifyFailure(int error);
 }

@@ -364,7 +364,7 @@ public abstract class BaseBleManager extends BleManager {
 
         @Deprecated
         @Override
-        public void onBatteryValueReceived(BluetoothDevice bluetoothDevice, int i) {
+        public void onBatteryValueReceived(BluetoothDevice bluetoothDevice, int value) {
 
         }
     }
