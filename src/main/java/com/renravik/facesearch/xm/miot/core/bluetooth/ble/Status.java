@@ -2,8 +2,6 @@ package com.renravik.facesearch.xm.miot.core.bluetooth.ble;
 
 /**
  * Negative failure codes handed to callbacks, one per step of connecting, login and registration.
- * Authenticators pass these as literal numbers, for example -2 for a notification timeout.
- * Renumbering a constant here therefore does not change what they report.
  */
 public class Status {
     public static final int DEVICE_NOT_CONNECTED = -1;

@@ -10,6 +10,7 @@ import com.renravik.facesearch.xm.miot.ble.channel.Channel;
 import com.renravik.facesearch.xm.miot.ble.channel.ChannelCallback;
 import com.renravik.facesearch.xm.miot.ble.channel.IChannelReceiver;
 import com.renravik.facesearch.xm.miot.core.bluetooth.BluetoothManager;
+import com.renravik.facesearch.xm.miot.core.bluetooth.ble.Status;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.callback.AuthenticateCallback;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.channel.HalfDuplexChannel;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.response.BleResponse;
@@ -24,10 +25,6 @@ import java.util.UUID;
  * down.
  */
 public abstract class BaseAuthenticator implements Authenticator, IChannelReceiver {
-    /**
-     * The handler and removeNotifyTimeout use the literal 1 for this code, so the values must stay
-     * equal.
-     */
     private static final int MSG_NOTIFY_TIMEOUT = 1;
     private BleResponse<byte[]> mAuthNotificationResponse;
     private BleResponse<byte[]> mTokenNotificationResponse;
@@ -37,13 +34,13 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
     public volatile boolean mCanceled = false;
     /**
      * Runs on the main looper, so timeouts and subclass messages are handled on the main thread.
-     * Message 1 fails with WAIT_NOTIFY_TIMEOUT (-2).
+     * MSG_NOTIFY_TIMEOUT fails with WAIT_NOTIFY_TIMEOUT.
      */
     public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                BaseAuthenticator.this.onAuthenticateFailure(-2);
+            if (msg.what == MSG_NOTIFY_TIMEOUT) {
+                BaseAuthenticator.this.onAuthenticateFailure(Status.WAIT_NOTIFY_TIMEOUT);
             } else {
                 BaseAuthenticator.this.processMessage(msg);
             }
@@ -214,7 +211,7 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         }
         if (!mStandardAuthChannel.registerNotificationCallback() || !mStandardAuthChannel.registerNotificationResponse()) {
             if (bleResponse != null) {
-                bleResponse.onFailed(-1);
+                bleResponse.onFailed(Status.DEVICE_NOT_CONNECTED);
             }
             return;
         }
@@ -309,9 +306,9 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * Returns whether a timeout was still pending.
      */
     public final boolean removeNotifyTimeout() {
-        boolean hasMessages = this.mHandler.hasMessages(1);
+        boolean hasMessages = this.mHandler.hasMessages(MSG_NOTIFY_TIMEOUT);
         if (hasMessages) {
-            this.mHandler.removeMessages(1);
+            this.mHandler.removeMessages(MSG_NOTIFY_TIMEOUT);
         }
         return hasMessages;
     }
@@ -328,8 +325,8 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
     // Fails the authentication with WAIT_NOTIFY_TIMEOUT if no notification arrives within 15 s
     public final void waitNotifyTimeout() {
         // Clearing first keeps a single pending timeout, and each call restarts the 15 s window.
-        this.mHandler.removeMessages(1);
-        this.mHandler.sendEmptyMessageDelayed(1, 15000L);
+        this.mHandler.removeMessages(MSG_NOTIFY_TIMEOUT);
+        this.mHandler.sendEmptyMessageDelayed(MSG_NOTIFY_TIMEOUT, BluetoothConstants.NOTIFY_TIMEOUT);
     }
 
     public final void write(UUID uuid, byte[] value, BleResponse<Void> response) {

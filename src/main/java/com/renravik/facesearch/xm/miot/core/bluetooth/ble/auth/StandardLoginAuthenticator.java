@@ -4,6 +4,7 @@ import com.renravik.facesearch.xm.miot.ble.BluetoothConstants;
 import com.renravik.facesearch.xm.miot.ble.channel.ChannelCallback;
 import com.renravik.facesearch.xm.miot.ble.security.BLECipher;
 import com.renravik.facesearch.xm.miot.ble.security.SecurityUtil;
+import com.renravik.facesearch.xm.miot.core.bluetooth.ble.Status;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.response.BleResponse;
 import com.renravik.facesearch.xm.util.ByteUtil;
 
@@ -34,7 +35,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
             this.sendAppConfirm();
             return;
         }
-        this.onAuthenticateFailure(-24);
+        this.onAuthenticateFailure(Status.AUTH_CONFIRM_FAILED);
     }
 
     private void receiveDeviceRandom(byte[] deviceRandom) {
@@ -46,7 +47,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
         System.arraycopy(this.mDeviceRandom, 0, randoms, this.mAppRandom.length, this.mDeviceRandom.length);
         this.mSessionKey = SecurityUtil.deriveSessionKey(this.mToken, randoms);
         if (this.mSessionKey == null) {
-            onAuthenticateFailure(-23);
+            onAuthenticateFailure(Status.DERIVE_KEY_FAILED);
             return;
         }
         // First 16 bytes of the session key verify the device, the next 16 sign the app confirm
@@ -64,7 +65,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
         // mAppConfirm is empty until a device random has arrived. That case fails with -19
         // (NO_APP_CONFIRM).
         if (ByteUtil.isEmpty(mAppConfirm)) {
-            onAuthenticateFailure(-19);
+            onAuthenticateFailure(Status.NO_APP_CONFIRM);
         } else {
             writeStandardAuth(mAppConfirm, 10, new ChannelCallback() {
                 @Override
@@ -73,7 +74,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
                         if (code == 0) {
                             StandardLoginAuthenticator.this.waitNotifyTimeout();
                         } else {
-                            StandardLoginAuthenticator.this.onAuthenticateFailure(-20);
+                            StandardLoginAuthenticator.this.onAuthenticateFailure(Status.SEND_APP_CONFIRM_FAILED);
                         }
                     }
                 }
@@ -110,7 +111,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
             @Override
             public void onFailed(int code) {
                 if (!StandardLoginAuthenticator.this.isCanceled()) {
-                    StandardLoginAuthenticator.this.onAuthenticateFailure(-9);
+                    StandardLoginAuthenticator.this.onAuthenticateFailure(Status.ENABLE_STANDARD_AUTH_FAILED);
                 }
 
             }
@@ -127,7 +128,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
                     if (code == 0) {
                         StandardLoginAuthenticator.this.waitNotifyTimeout();
                     } else {
-                        StandardLoginAuthenticator.this.onAuthenticateFailure(-21);
+                        StandardLoginAuthenticator.this.onAuthenticateFailure(Status.SEND_APP_RANDOM_FAILED);
                     }
                 }
 
@@ -148,12 +149,12 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
                         StandardLoginAuthenticator.this.onAuthenticateSuccess(StandardLoginAuthenticator.this.mSessionKey);
                     } else if (!ByteUtil.equals(bytes, ByteUtil.fromInt(BLECipher.nativeStandardLoginFail())) && !ByteUtil.equals(bytes, ByteUtil.fromInt(BLECipher.nativeStandardLoginFailDecrypt()))) {
                         if (ByteUtil.equals(bytes, ByteUtil.fromInt(BLECipher.nativeStandardLoginFailNotRegistered()))) {
-                            StandardLoginAuthenticator.this.onAuthenticateFailure(-27);
+                            StandardLoginAuthenticator.this.onAuthenticateFailure(Status.DEVICE_NOT_REGISTERED);
                         } else if (ByteUtil.equals(bytes, ByteUtil.fromInt(BLECipher.nativeStandardLoginFailRelogin()))) {
-                            StandardLoginAuthenticator.this.onAuthenticateFailure(-26);
+                            StandardLoginAuthenticator.this.onAuthenticateFailure(Status.DEVICE_AUTH_RELOGIN);
                         }
                     } else {
-                        StandardLoginAuthenticator.this.onAuthenticateFailure(-25);
+                        StandardLoginAuthenticator.this.onAuthenticateFailure(Status.DEVICE_AUTH_FAILED);
                     }
                 }
             }
@@ -169,7 +170,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
                 @Override
                 public void onFailed(int code) {
                     if (!StandardLoginAuthenticator.this.isCanceled()) {
-                        StandardLoginAuthenticator.this.onAuthenticateFailure(-8);
+                        StandardLoginAuthenticator.this.onAuthenticateFailure(Status.OPEN_AUTH_NOTIFY_FAILED);
                     }
 
                 }
@@ -183,7 +184,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
                 }
             });
         } else {
-            this.onAuthenticateFailure(-8);
+            this.onAuthenticateFailure(Status.OPEN_AUTH_NOTIFY_FAILED);
         }
 
     }
@@ -202,7 +203,7 @@ public class StandardLoginAuthenticator extends BaseAuthenticator {
             @Override
             public void onFailed(int code) {
                 if (!StandardLoginAuthenticator.this.isCanceled()) {
-                    onAuthenticateFailure(-3);
+                    onAuthenticateFailure(Status.WRITE_START_FAILED);
                 }
 
             }
