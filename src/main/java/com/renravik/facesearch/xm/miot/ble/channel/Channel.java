@@ -1,5 +1,6 @@
 package com.renravik.facesearch.xm.miot.ble.channel;
 
+import com.renravik.facesearch.xm.miot.ble.BluetoothConstants;
 import com.renravik.facesearch.xm.util.ByteUtil;
 import com.renravik.facesearch.xm.util.CRCUtil;
 
@@ -27,7 +28,7 @@ public abstract class Channel implements IChannelSender {
     private static final int FIRST_FRAME_HEADER_LENGTH = 5;
     private static final int FRAME_HEADER_LENGTH = 2;
 
-    private int mMtu = 23;
+    private int mMtu = BluetoothConstants.DEFAULT_MTU;
     private final LinkedList<PendingSend> mPendingSends = new LinkedList<>();
     private PendingSend mCurrentSend;
     /**

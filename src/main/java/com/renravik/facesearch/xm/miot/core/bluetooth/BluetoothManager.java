@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import com.renravik.facesearch.xm.miot.ble.BleLog;
+import com.renravik.facesearch.xm.miot.ble.BluetoothConstants;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.BleDevice;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.callback.SearchCallback;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.manager.BaseBleManager;
@@ -409,7 +410,7 @@ public class BluetoothManager {
             return manager.getRequestedMtu();
         }
         //默认 MTU
-        return 23;
+        return BluetoothConstants.DEFAULT_MTU;
     }
 
     /**

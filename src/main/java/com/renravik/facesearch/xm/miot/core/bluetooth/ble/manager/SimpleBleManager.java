@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.util.Pair;
 
+import com.renravik.facesearch.xm.miot.ble.BluetoothConstants;
 import com.renravik.facesearch.xm.miot.core.bluetooth.BluetoothUtil;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class SimpleBleManager extends BaseBleManager {
                 // mMtuRequested is set only when the MTU change is reported, so a request that
                 // never completes is sent again on the next initialize.
                 if(mSupportLargerMtu && !mMtuRequested) {
-                    requestMtu(512)
+                    requestMtu(BluetoothConstants.REQUEST_MTU)
                             .with(new MtuCallback(){
                                 @Override
                                 public void onMtuChanged(BluetoothDevice device, int mtu) {

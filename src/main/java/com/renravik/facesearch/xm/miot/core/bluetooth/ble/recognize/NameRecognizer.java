@@ -1,5 +1,6 @@
 package com.renravik.facesearch.xm.miot.core.bluetooth.ble.recognize;
 
+import com.renravik.facesearch.xm.miot.ble.BluetoothConstants;
 import com.renravik.facesearch.xm.miot.ble.beacon.Beacon;
 import com.renravik.facesearch.xm.miot.ble.beacon.BeaconItem;
 import com.renravik.facesearch.xm.miot.ble.beacon.PacketReader;
@@ -27,7 +28,7 @@ public class NameRecognizer implements Recognizer {
         }
         Beacon beacon = new Beacon(scanRecord.getBytes());
         for(BeaconItem item : beacon.mItems) {
-            if(item.type == 0x16) {
+            if(item.type == BluetoothConstants.ADV_TYPE_SERVICE_DATA) {
                 PacketReader reader = new PacketReader(item);
                 int service_uuid = reader.getShort();
                 if(service_uuid == 0xFDAB) {
