@@ -2,7 +2,6 @@ package com.renravik.facesearch.xm.api;
 
 import android.text.TextUtils;
 
-import com.renravik.facesearch.xm.miot.ble.channel.Channel;
 import com.renravik.facesearch.xm.miot.ble.channel.ChannelCallback;
 import com.renravik.facesearch.xm.miot.ble.channel.IChannelReceiver;
 import com.renravik.facesearch.xm.miot.ble.channel.IChannelSender;
