@@ -80,7 +80,7 @@ public class HyOtaExecutor extends OtaExecutor implements WearApiCall.DataReceiv
                                 mRandomAccessFile = new RandomAccessFile(mFile, "rw");
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                error(-1);
+                                error(OtaListener.ERROR_CODE_UNKNOWN);
                                 return;
                             }
                         }
@@ -89,11 +89,11 @@ public class HyOtaExecutor extends OtaExecutor implements WearApiCall.DataReceiv
                             if (dataRequestList != null && dataRequestList.size() > 0) {
                                 sendData(dataRequestList, 0);
                             } else {
-                                error(-1);
+                                error(OtaListener.ERROR_CODE_UNKNOWN);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            error(-1);
+                            error(OtaListener.ERROR_CODE_UNKNOWN);
                         }
                     }
                 } else if (object instanceof HyOtaModel.ErrorResponse) {
@@ -228,7 +228,7 @@ public class HyOtaExecutor extends OtaExecutor implements WearApiCall.DataReceiv
                     public void onCallback(WearApiResult result) {
                         if(!mAbort) {
                             if(!result.isSuccess())
-                                error(-1);
+                                error(OtaListener.ERROR_CODE_UNKNOWN);
                             else
                                 request(channel, segments, index + 1, callback);
                         }
@@ -236,7 +236,7 @@ public class HyOtaExecutor extends OtaExecutor implements WearApiCall.DataReceiv
                 });
             }catch (Exception e){
                 e.printStackTrace();
-                error(-1);
+                error(OtaListener.ERROR_CODE_UNKNOWN);
             }
         }
     }
@@ -270,7 +270,7 @@ public class HyOtaExecutor extends OtaExecutor implements WearApiCall.DataReceiv
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                error(-1);
+                error(OtaListener.ERROR_CODE_UNKNOWN);
             }
         }
     }
@@ -328,7 +328,7 @@ public class HyOtaExecutor extends OtaExecutor implements WearApiCall.DataReceiv
                             }
                         });
                     } else {
-                        error(-3);
+                        error(OtaListener.ERROR_CODE_TIMEOUT);
                     }
                     break;
             }
