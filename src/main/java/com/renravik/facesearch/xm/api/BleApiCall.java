@@ -46,7 +46,7 @@ public class BleApiCall extends WearApiCall {
                         UUID.fromString(uuid.protoTX), UUID.fromString
                                 (uuid.protoRX), new IChannelReceiver() {
                     @Override
-                    public void onReceive(byte[] data, int offset) {
+                    public void onReceive(byte[] data, int type) {
                         // The int passed to dispatchMessage is the channel type that
                         // getChannelSend also uses: 0 proto, 1 fitness, 2 voice, 4 OTA.
                         dispatchMessage(0, data);
@@ -58,7 +58,7 @@ public class BleApiCall extends WearApiCall {
                         UUID.fromString(uuid.fitness), new
                         IChannelReceiver() {
                     @Override
-                    public void onReceive(byte[] data, int offset) {
+                    public void onReceive(byte[] data, int type) {
                         dispatchMessage(1, data);
                     }
                 });
@@ -67,7 +67,7 @@ public class BleApiCall extends WearApiCall {
                 mVoiceChannel = new HalfDuplexChannel(mac, false, service,
                         UUID.fromString(uuid.voice), new IChannelReceiver() {
                     @Override
-                    public void onReceive(byte[] data, int offset) {
+                    public void onReceive(byte[] data, int type) {
                         dispatchMessage(2, data);
                     }
                 });
@@ -84,7 +84,7 @@ public class BleApiCall extends WearApiCall {
                         UUID.fromString(uuid.otaTX), UUID.fromString(uuid
                         .otaRX), new IChannelReceiver() {
                     @Override
-                    public void onReceive(byte[] data, int offset) {
+                    public void onReceive(byte[] data, int type) {
                         dispatchMessage(4, data);
                     }
                 });

@@ -277,11 +277,11 @@ public abstract class WearApiCall {
     /**
      * Keyed by the packet.type of incoming proto packets.
      */
-    public void registerPacketReceiver(int packetId, PacketReceiver receiver) {
-        List<PacketReceiver> receivers = mPacketReceivers.get(packetId);
+    public void registerPacketReceiver(int type, PacketReceiver receiver) {
+        List<PacketReceiver> receivers = mPacketReceivers.get(type);
         if (receivers == null) {
             receivers = new ArrayList<>();
-            mPacketReceivers.put(packetId, receivers);
+            mPacketReceivers.put(type, receivers);
         }
         if (!receivers.contains(receiver)) {
             receivers.add(receiver);
@@ -312,8 +312,8 @@ public abstract class WearApiCall {
         }
     }
 
-    public void unregisterPacketReceiver(int packetId, PacketReceiver receiver) {
-        List<PacketReceiver> receivers = mPacketReceivers.get(packetId);
+    public void unregisterPacketReceiver(int type, PacketReceiver receiver) {
+        List<PacketReceiver> receivers = mPacketReceivers.get(type);
         if (receivers != null) {
             receivers.remove(receiver);
         }

@@ -15,8 +15,8 @@ public abstract class OtaExecutor {
     public final File mFile;
     public final MassDataCallback mOtaListener;
 
-    public OtaExecutor(BleApiCall bluetoothCentral, File file, MassDataCallback otaListener) {
-        this.mBleApiCall = bluetoothCentral;
+    public OtaExecutor(BleApiCall bleApiCall, File file, MassDataCallback otaListener) {
+        this.mBleApiCall = bleApiCall;
         this.mFile = file;
         this.mOtaListener = otaListener;
     }

@@ -329,20 +329,20 @@ public class BluetoothManager {
     }
 
     public void connectBle(String mac, boolean autoConnect, List<Pair<UUID, UUID>> uuidList, BleResponse<BluetoothGatt> response) {
-        // onlyCache defaults to true.
+        // supportLargerMtu defaults to true.
         connectBle(mac, autoConnect, true, uuidList, response);
     }
 
     /**
      * 建立一个蓝牙连接
      */
-    public void connectBle(String mac, boolean autoConnect, boolean onlyCache, List<Pair<UUID, UUID>> uuidList, BleResponse<BluetoothGatt> response) {
+    public void connectBle(String mac, boolean autoConnect, boolean supportLargerMtu, List<Pair<UUID, UUID>> uuidList, BleResponse<BluetoothGatt> response) {
         // An existing manager for this mac is reused as is, even one made by connectMiBle.
-        // onlyCache and uuidList only take effect when a new manager is created here.
+        // supportLargerMtu and uuidList only take effect when a new manager is created here.
         BaseBleManager manager = mBleManagers.get(mac);
         if (manager == null) {
             //新建Manager
-            manager = new SimpleBleManager(mContext, mDeviceStateCallback, onlyCache, uuidList);
+            manager = new SimpleBleManager(mContext, mDeviceStateCallback, supportLargerMtu, uuidList);
             mBleManagers.put(mac, manager);
         }
         //连接蓝牙，返回结果

@@ -65,8 +65,8 @@ public class FullDuplexChannel implements IChannelSender {
     }
 
     @Override
-    public void send(byte[] data, int channelNo, ChannelCallback callback) {
-        mTXChannel.send(data, channelNo, callback);
+    public void send(byte[] data, int type, ChannelCallback callback) {
+        mTXChannel.send(data, type, callback);
     }
 
     /**

@@ -53,10 +53,10 @@ public class HalfDuplexChannel extends Channel {
     }
 
     @Override
-    public void onReceive(final byte[] data, int datalen) {
+    public void onReceive(final byte[] data, int type) {
         // With no receiver, incoming data is discarded.
         if (mChannelReceiver != null) {
-            mChannelReceiver.onReceive(data, datalen);
+            mChannelReceiver.onReceive(data, type);
         }
     }
 
