@@ -468,9 +468,7 @@ public class FileUtil {
         // Holds the FileUtil class monitor, so object reads and saves through these methods do not
         // overlap within this process.
         synchronized (FileUtil.class) {
-            synchronized (FileUtil.class) {
-                return readObject(dir + File.separator + file);
-            }
+            return readObject(dir + File.separator + file);
         }
     }
 
@@ -479,39 +477,35 @@ public class FileUtil {
      */
     public static Serializable readObject(String file) {
         synchronized (FileUtil.class) {
-            synchronized (FileUtil.class) {
-                File f = new File(file);
-                if (!f.exists()) {
-                    return null;
-                }
-
-                Serializable result;
-                FileInputStream inStream = null;
-                ObjectInputStream objectInStream = null;
-                try {
-                    inStream = new FileInputStream(f);
-                    objectInStream = new ObjectInputStream(inStream);
-                    result = (Serializable) objectInStream.readObject();
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                    result = null;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    result = null;
-                } finally {
-                    close(inStream);
-                    close(objectInStream);
-                }
-                return result;
+            File f = new File(file);
+            if (!f.exists()) {
+                return null;
             }
+
+            Serializable result;
+            FileInputStream inStream = null;
+            ObjectInputStream objectInStream = null;
+            try {
+                inStream = new FileInputStream(f);
+                objectInStream = new ObjectInputStream(inStream);
+                result = (Serializable) objectInStream.readObject();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                result = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                result = null;
+            } finally {
+                close(inStream);
+                close(objectInStream);
+            }
+            return result;
         }
     }
 
     public static void saveObject(Serializable obj, String dir, String file) {
         synchronized (FileUtil.class) {
-            synchronized (FileUtil.class) {
-                saveObject(obj, dir + File.separator + file);
-            }
+            saveObject(obj, dir + File.separator + file);
         }
     }
 
@@ -520,20 +514,18 @@ public class FileUtil {
      */
     public static void saveObject(Serializable obj, String file) {
         synchronized (FileUtil.class) {
-            synchronized (FileUtil.class) {
-                FileOutputStream outStream = null;
-                ObjectOutputStream objectOutStream = null;
-                try {
-                    outStream = new FileOutputStream(new File(file));
-                    objectOutStream = new ObjectOutputStream(outStream);
-                    objectOutStream.writeObject(obj);
-                    objectOutStream.flush();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    close(outStream);
-                    close(objectOutStream);
-                }
+            FileOutputStream outStream = null;
+            ObjectOutputStream objectOutStream = null;
+            try {
+                outStream = new FileOutputStream(new File(file));
+                objectOutStream = new ObjectOutputStream(outStream);
+                objectOutStream.writeObject(obj);
+                objectOutStream.flush();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                close(outStream);
+                close(objectOutStream);
             }
         }
     }

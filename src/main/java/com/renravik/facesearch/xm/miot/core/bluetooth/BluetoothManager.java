@@ -182,12 +182,10 @@ public class BluetoothManager {
      */
     public static BluetoothManager get() {
         synchronized (BluetoothManager.class) {
-            synchronized (BluetoothManager.class) {
-                if (sInstance == null) {
-                    throw new IllegalStateException("bridge has not initialized");
-                }
-                return sInstance;
+            if (sInstance == null) {
+                throw new IllegalStateException("bridge has not initialized");
             }
+            return sInstance;
         }
     }
 
@@ -213,13 +211,11 @@ public class BluetoothManager {
         // Throws if called a second time, so init must run exactly once, e.g. at application
         // start.
         synchronized (BluetoothManager.class) {
-            synchronized (BluetoothManager.class) {
-                if (sInstance != null) {
-                    throw new IllegalStateException("bridge singleton instance already exists");
-                }
-                sInstance = new BluetoothManager(context);
-                BleLog.setLogger(logger);
+            if (sInstance != null) {
+                throw new IllegalStateException("bridge singleton instance already exists");
             }
+            sInstance = new BluetoothManager(context);
+            BleLog.setLogger(logger);
         }
 
     }
