@@ -104,8 +104,7 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * one is already gone and the field is null.
      */
     public final boolean addAuthNotificationResponse(final BleResponse<byte[]> response) {
-        boolean registerNotificationCallback = BluetoothManager.get().registerNotificationCallback(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_AUTH);
-        if (!registerNotificationCallback) {
+        if (!BluetoothManager.get().registerNotificationCallback(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_AUTH)) {
             return false;
         }
         removeAuthNotificationResponse();
@@ -120,8 +119,7 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * Same rules as addAuthNotificationResponse, for the token characteristic.
      */
     public final boolean addTokenNotificationResponse(final BleResponse<byte[]> response) {
-        boolean registerNotificationCallback = BluetoothManager.get().registerNotificationCallback(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_TOKEN);
-        if (!registerNotificationCallback) {
+        if (!BluetoothManager.get().registerNotificationCallback(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_TOKEN)) {
             return false;
         }
         removeTokenNotificationResponse();

@@ -27,8 +27,7 @@ public class MiBleManager extends BaseBleManager {
             public boolean isRequiredServiceSupported(BluetoothGatt gatt) {
                 // Super runs first so the GATT is stored even when the service is missing.
                 // Returning false makes the library reject the device.
-                boolean isRequiredServiceSupported = super.isRequiredServiceSupported(gatt);
-                return isRequiredServiceSupported && gatt.getService(BluetoothConstants.MISERVICE) != null;
+                return super.isRequiredServiceSupported(gatt) && gatt.getService(BluetoothConstants.MISERVICE) != null;
             }
         };
     }
