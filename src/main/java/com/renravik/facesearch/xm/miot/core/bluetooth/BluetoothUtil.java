@@ -217,11 +217,9 @@ public class BluetoothUtil {
                     }
                     break;
                 case 0x01:
-                    boolean moreToRead2 = length >= 1;
-                    while (moreToRead2) {
+                    if (length >= 1) {
                         byte flags = buffer.get();
                         length -= 1;
-                        moreToRead2 = false;
                     }
                     break;
                 case 0x04:
