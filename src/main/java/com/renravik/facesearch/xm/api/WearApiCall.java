@@ -146,10 +146,10 @@ public abstract class WearApiCall {
                 while (iterator.hasNext()) {
                     WearApiTask task = iterator.next();
                     if (task.getType() == 0) {
-                        WearProtos.WearPacket packet2 = task.getPacket();
+                        WearProtos.WearPacket request = task.getPacket();
                         // A proto response matches on packet type and id. A missing or zero error
                         // code gives result 0, and any other error code becomes the result code.
-                        if (packet2.type == packet.type && packet2.id == packet.id) {
+                        if (request.type == packet.type && request.id == packet.id) {
                             task.onResult((!packet.hasErrorCode() || (packet.getErrorCode() == 0)) ? 0 : packet.getErrorCode(), packet);
                             continue;
                         }

@@ -138,7 +138,7 @@ public class LockFileUtil {
      * 写入文件
      */
 
-    public static boolean writeFile(byte[] oldFile, File newFile, long waitTimeout) {
+    public static boolean writeFile(byte[] data, File newFile, long waitTimeout) {
         RandomAccessFile accessFile = null;
         try {
             accessFile = new RandomAccessFile(newFile, FILE_WRITE_LOCK_ACCESS_MODE);
@@ -148,7 +148,7 @@ public class LockFileUtil {
                 // Same behaviour as copyFile: the file is emptied first, and nothing is written
                 // without the lock.
                 accessFile.setLength(0);
-                accessFile.write(oldFile);
+                accessFile.write(data);
                 lock.release();
             }
             channel.close();
