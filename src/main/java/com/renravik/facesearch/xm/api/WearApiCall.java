@@ -5,10 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.SparseArray;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 import com.renravik.facesearch.xm.protobuf.nano.WearProtos;
-
-import proto.nano.runtime.codec.ProtoParseException;
-import proto.nano.runtime.codec.PacketSerializer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,7 +79,7 @@ public abstract class WearApiCall {
     public static byte[] getData(WearApiTask task) {
         byte[] result;
         if (task.getType() == 0) {
-            result = PacketSerializer.toByteArray(task.getPacket());
+            result = MessageNano.toByteArray(task.getPacket());
         } else {
             result = task.getData();
         }
@@ -147,10 +146,10 @@ public abstract class WearApiCall {
                 while (iterator.hasNext()) {
                     WearApiTask task = iterator.next();
                     if (task.getType() == 0) {
-                        WearProtos.WearPacket packet2 = task.getPacket();
+                        WearProtos.WearPacket request = task.getPacket();
                         // A proto response matches on packet type and id. A missing or zero error
                         // code gives result 0, and any other error code becomes the result code.
-                        if (packet2.type == packet.type && packet2.id == packet.id) {
+                        if (request.type == packet.type && request.id == packet.id) {
                             task.onResult((!packet.hasErrorCode() || (packet.getErrorCode() == 0)) ? 0 : packet.getErrorCode(), packet);
                             continue;
                         }
@@ -161,7 +160,7 @@ public abstract class WearApiCall {
                 // notifies no receiver.
                 handlePacket(packet.type, packet);
                 notifyPacketReceiver(packet.type, packet);
-            } catch (ProtoParseException e) {
+            } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
                 return;
             }
@@ -278,11 +277,11 @@ public abstract class WearApiCall {
     /**
      * Keyed by the packet.type of incoming proto packets.
      */
-    public void registerPacketReceiver(int packetId, PacketReceiver receiver) {
-        List<PacketReceiver> receivers = mPacketReceivers.get(packetId);
+    public void registerPacketReceiver(int type, PacketReceiver receiver) {
+        List<PacketReceiver> receivers = mPacketReceivers.get(type);
         if (receivers == null) {
             receivers = new ArrayList<>();
-            mPacketReceivers.put(packetId, receivers);
+            mPacketReceivers.put(type, receivers);
         }
         if (!receivers.contains(receiver)) {
             receivers.add(receiver);
@@ -313,8 +312,8 @@ public abstract class WearApiCall {
         }
     }
 
-    public void unregisterPacketReceiver(int packetId, PacketReceiver receiver) {
-        List<PacketReceiver> receivers = mPacketReceivers.get(packetId);
+    public void unregisterPacketReceiver(int type, PacketReceiver receiver) {
+        List<PacketReceiver> receivers = mPacketReceivers.get(type);
         if (receivers != null) {
             receivers.remove(receiver);
         }

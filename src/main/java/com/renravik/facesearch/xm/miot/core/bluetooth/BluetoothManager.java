@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import com.renravik.facesearch.xm.miot.ble.BleLog;
+import com.renravik.facesearch.xm.miot.ble.BluetoothConstants;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.BleDevice;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.callback.SearchCallback;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.manager.BaseBleManager;
@@ -181,12 +182,10 @@ public class BluetoothManager {
      */
     public static BluetoothManager get() {
         synchronized (BluetoothManager.class) {
-            synchronized (BluetoothManager.class) {
-                if (sInstance == null) {
-                    throw new IllegalStateException("bridge has not initialized");
-                }
-                return sInstance;
+            if (sInstance == null) {
+                throw new IllegalStateException("bridge has not initialized");
             }
+            return sInstance;
         }
     }
 
@@ -212,13 +211,11 @@ public class BluetoothManager {
         // Throws if called a second time, so init must run exactly once, e.g. at application
         // start.
         synchronized (BluetoothManager.class) {
-            synchronized (BluetoothManager.class) {
-                if (sInstance != null) {
-                    throw new IllegalStateException("bridge singleton instance already exists");
-                }
-                sInstance = new BluetoothManager(context);
-                BleLog.setLogger(logger);
+            if (sInstance != null) {
+                throw new IllegalStateException("bridge singleton instance already exists");
             }
+            sInstance = new BluetoothManager(context);
+            BleLog.setLogger(logger);
         }
 
     }
@@ -328,20 +325,20 @@ public class BluetoothManager {
     }
 
     public void connectBle(String mac, boolean autoConnect, List<Pair<UUID, UUID>> uuidList, BleResponse<BluetoothGatt> response) {
-        // onlyCache defaults to true.
+        // supportLargerMtu defaults to true.
         connectBle(mac, autoConnect, true, uuidList, response);
     }
 
     /**
      * 建立一个蓝牙连接
      */
-    public void connectBle(String mac, boolean autoConnect, boolean onlyCache, List<Pair<UUID, UUID>> uuidList, BleResponse<BluetoothGatt> response) {
+    public void connectBle(String mac, boolean autoConnect, boolean supportLargerMtu, List<Pair<UUID, UUID>> uuidList, BleResponse<BluetoothGatt> response) {
         // An existing manager for this mac is reused as is, even one made by connectMiBle.
-        // onlyCache and uuidList only take effect when a new manager is created here.
+        // supportLargerMtu and uuidList only take effect when a new manager is created here.
         BaseBleManager manager = mBleManagers.get(mac);
         if (manager == null) {
             //新建Manager
-            manager = new SimpleBleManager(mContext, mDeviceStateCallback, onlyCache, uuidList);
+            manager = new SimpleBleManager(mContext, mDeviceStateCallback, supportLargerMtu, uuidList);
             mBleManagers.put(mac, manager);
         }
         //连接蓝牙，返回结果
@@ -409,7 +406,7 @@ public class BluetoothManager {
             return manager.getRequestedMtu();
         }
         //默认 MTU
-        return 23;
+        return BluetoothConstants.DEFAULT_MTU;
     }
 
     /**

@@ -10,6 +10,7 @@ import com.renravik.facesearch.xm.miot.ble.channel.Channel;
 import com.renravik.facesearch.xm.miot.ble.channel.ChannelCallback;
 import com.renravik.facesearch.xm.miot.ble.channel.IChannelReceiver;
 import com.renravik.facesearch.xm.miot.core.bluetooth.BluetoothManager;
+import com.renravik.facesearch.xm.miot.core.bluetooth.ble.Status;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.callback.AuthenticateCallback;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.channel.HalfDuplexChannel;
 import com.renravik.facesearch.xm.miot.core.bluetooth.ble.response.BleResponse;
@@ -24,10 +25,6 @@ import java.util.UUID;
  * down.
  */
 public abstract class BaseAuthenticator implements Authenticator, IChannelReceiver {
-    /**
-     * The handler and removeNotifyTimeout use the literal 1 for this code, so the values must stay
-     * equal.
-     */
     private static final int MSG_NOTIFY_TIMEOUT = 1;
     private BleResponse<byte[]> mAuthNotificationResponse;
     private BleResponse<byte[]> mTokenNotificationResponse;
@@ -37,13 +34,13 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
     public volatile boolean mCanceled = false;
     /**
      * Runs on the main looper, so timeouts and subclass messages are handled on the main thread.
-     * Message 1 fails with WAIT_NOTIFY_TIMEOUT (-2).
+     * MSG_NOTIFY_TIMEOUT fails with WAIT_NOTIFY_TIMEOUT.
      */
     public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                BaseAuthenticator.this.onAuthenticateFailure(-2);
+            if (msg.what == MSG_NOTIFY_TIMEOUT) {
+                BaseAuthenticator.this.onAuthenticateFailure(Status.WAIT_NOTIFY_TIMEOUT);
             } else {
                 BaseAuthenticator.this.processMessage(msg);
             }
@@ -77,10 +74,10 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         if (mAuthNotificationOpened) {
             mAuthNotificationOpened = false;
             BluetoothManager.get().disableNotification(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_AUTH, new BleResponse<Void>() {
-                public void onResponse(Void r2) {
+                public void onResponse(Void result) {
                 }
 
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                 }
             });
         }
@@ -91,7 +88,7 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
             mTokenNotificationOpened = false;
             BluetoothManager.get().disableNotification(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_TOKEN, new BleResponse<Void>() {
                 @Override
-                public void onResponse(Void obj) {
+                public void onResponse(Void result) {
                 }
 
                 @Override
@@ -107,8 +104,7 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * one is already gone and the field is null.
      */
     public final boolean addAuthNotificationResponse(final BleResponse<byte[]> response) {
-        boolean registerNotificationCallback = BluetoothManager.get().registerNotificationCallback(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_AUTH);
-        if (!registerNotificationCallback) {
+        if (!BluetoothManager.get().registerNotificationCallback(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_AUTH)) {
             return false;
         }
         removeAuthNotificationResponse();
@@ -123,8 +119,7 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * Same rules as addAuthNotificationResponse, for the token characteristic.
      */
     public final boolean addTokenNotificationResponse(final BleResponse<byte[]> response) {
-        boolean registerNotificationCallback = BluetoothManager.get().registerNotificationCallback(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_TOKEN);
-        if (!registerNotificationCallback) {
+        if (!BluetoothManager.get().registerNotificationCallback(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_TOKEN)) {
             return false;
         }
         removeTokenNotificationResponse();
@@ -149,9 +144,9 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 if (!BaseAuthenticator.this.mCanceled) {
-                    BaseAuthenticator.this.mCallback.onConnectFailure(i);
+                    BaseAuthenticator.this.mCallback.onConnectFailure(code);
                 }
             }
         });
@@ -173,10 +168,10 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         if (this.mStandardAuthChannel != null) {
             this.mStandardAuthChannel.unregisterNotificationResponse();
             this.mStandardAuthChannel.disableNotification(new BleResponse<Void>() {
-                public void onResponse(Void r1) {
+                public void onResponse(Void result) {
                 }
 
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                 }
             });
             this.mStandardAuthChannel = null;
@@ -190,17 +185,17 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      */
     public final void enableAuthNotification(final BleResponse<Void> response) {
         BluetoothManager.get().enableNotification(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_AUTH, new BleResponse<Void>() {
-            public void onResponse(Void r2) {
+            public void onResponse(Void result) {
                 BaseAuthenticator.this.mAuthNotificationOpened = true;
                 if (response != null) {
-                    response.onResponse(r2);
+                    response.onResponse(result);
                 }
             }
 
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 BaseAuthenticator.this.removeAuthNotificationResponse();
                 if (response != null) {
-                    response.onFailed(i);
+                    response.onFailed(code);
                 }
             }
         });
@@ -214,14 +209,14 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         }
         if (!mStandardAuthChannel.registerNotificationCallback() || !mStandardAuthChannel.registerNotificationResponse()) {
             if (bleResponse != null) {
-                bleResponse.onFailed(-1);
+                bleResponse.onFailed(Status.DEVICE_NOT_CONNECTED);
             }
             return;
         }
         mStandardAuthChannel.enableNotification(new BleResponse<Void>() {
-            public void onResponse(final Void r3) {
+            public void onResponse(final Void result) {
                 if (bleResponse != null) {
-                    bleResponse.onResponse(r3);
+                    bleResponse.onResponse(result);
                 }
             }
 
@@ -242,17 +237,17 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
 
     public final void enableTokenNotification(final BleResponse<Void> response) {
         BluetoothManager.get().enableNotification(this.mMac, BluetoothConstants.MISERVICE, BluetoothConstants.CHARACTERISTIC_TOKEN, new BleResponse<Void>() {
-            public void onResponse(Void r2) {
+            public void onResponse(Void result) {
                 BaseAuthenticator.this.mTokenNotificationOpened = true;
                 if (response != null) {
-                    response.onResponse(r2);
+                    response.onResponse(result);
                 }
             }
 
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 BaseAuthenticator.this.removeTokenNotificationResponse();
                 if (response != null) {
-                    response.onFailed(i);
+                    response.onFailed(code);
                 }
             }
         });
@@ -262,9 +257,9 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * Returns 16 new random bytes on each call.
      */
     public byte[] generateAppRandom() {
-        byte[] bArr = new byte[16];
-        new SecureRandom().nextBytes(bArr);
-        return bArr;
+        byte[] random = new byte[16];
+        new SecureRandom().nextBytes(random);
+        return random;
     }
 
     @Override
@@ -276,16 +271,16 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * Resets after reporting, which disconnects and clears notifications. It does not set
      * mCanceled.
      */
-    public void onAuthenticateFailure(int i) {
-        this.mCallback.onVerifyFailure(i);
+    public void onAuthenticateFailure(int code) {
+        this.mCallback.onVerifyFailure(code);
         reset();
     }
 
     /**
      * Nothing is reset here; the connection and notifications stay open.
      */
-    public void onAuthenticateSuccess(byte[] bArr) {
-        this.mCallback.onVerifySuccess(bArr);
+    public void onAuthenticateSuccess(byte[] sessionKey) {
+        this.mCallback.onVerifySuccess(sessionKey);
     }
 
     public void onReceive(byte[] valueByteArray, int valueType) {
@@ -309,9 +304,9 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
      * Returns whether a timeout was still pending.
      */
     public final boolean removeNotifyTimeout() {
-        boolean hasMessages = this.mHandler.hasMessages(1);
+        boolean hasMessages = this.mHandler.hasMessages(MSG_NOTIFY_TIMEOUT);
         if (hasMessages) {
-            this.mHandler.removeMessages(1);
+            this.mHandler.removeMessages(MSG_NOTIFY_TIMEOUT);
         }
         return hasMessages;
     }
@@ -328,12 +323,12 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
     // Fails the authentication with WAIT_NOTIFY_TIMEOUT if no notification arrives within 15 s
     public final void waitNotifyTimeout() {
         // Clearing first keeps a single pending timeout, and each call restarts the 15 s window.
-        this.mHandler.removeMessages(1);
-        this.mHandler.sendEmptyMessageDelayed(1, 15000L);
+        this.mHandler.removeMessages(MSG_NOTIFY_TIMEOUT);
+        this.mHandler.sendEmptyMessageDelayed(MSG_NOTIFY_TIMEOUT, BluetoothConstants.NOTIFY_TIMEOUT);
     }
 
-    public final void write(UUID uuid, byte[] bArr, BleResponse<Void> response) {
-        BluetoothManager.get().write(this.mMac, BluetoothConstants.MISERVICE, uuid, bArr, response);
+    public final void write(UUID uuid, byte[] value, BleResponse<Void> response) {
+        BluetoothManager.get().write(this.mMac, BluetoothConstants.MISERVICE, uuid, value, response);
     }
 
     /**
@@ -353,11 +348,11 @@ public abstract class BaseAuthenticator implements Authenticator, IChannelReceiv
         this.mHandler.removeCallbacksAndMessages(null);
         BluetoothManager.get().disconnect(this.mMac, new BleResponse<Void>() {
             @Override
-            public void onResponse(Void obj) {
+            public void onResponse(Void result) {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
             }
         });
     }

@@ -6,13 +6,13 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.util.Pair;
 
+import com.renravik.facesearch.xm.miot.ble.BluetoothConstants;
 import com.renravik.facesearch.xm.miot.core.bluetooth.BluetoothUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import no.nordicsemi.android.ble.BleManager;
 import no.nordicsemi.android.ble.BleManagerCallbacks;
 import no.nordicsemi.android.ble.callback.MtuCallback;
 
@@ -78,7 +78,7 @@ public class SimpleBleManager extends BaseBleManager {
                 // mMtuRequested is set only when the MTU change is reported, so a request that
                 // never completes is sent again on the next initialize.
                 if(mSupportLargerMtu && !mMtuRequested) {
-                    requestMtu(512)
+                    requestMtu(BluetoothConstants.REQUEST_MTU)
                             .with(new MtuCallback(){
                                 @Override
                                 public void onMtuChanged(BluetoothDevice device, int mtu) {
