@@ -17,17 +17,15 @@ public class StringUtils {
     }
 
     /**
-     * Subtracts f2 before scaling by f3, then adds f4. For example, f=5, f2=1, f3=2 and f4=3 give
-     * (5-1)*2+3 = 11.
+     * Subtracts shift before scaling by scale, then adds offset. For example, value=5, shift=1,
+     * scale=2 and offset=3 give (5-1)*2+3 = 11.
      */
-    public static float scaleAndOffset(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float scaleAndOffset(float value, float shift, float scale, float offset) {
+        return ((value - shift) * scale) + offset;
     }
 
     public static String concat3(String part1, String part2, String part3) {
-        final String appendFirst = part1 + part2;
-        final String result = appendFirst + part3;
-        return result;
+        return part1 + part2 + part3;
     }
 
     /**
@@ -98,7 +96,7 @@ public class StringUtils {
         return prefix + member + suffix;
     }
 
-    public static String formatTrimmedString(String prefix, String text) {
+    public static String concat2(String prefix, String text) {
         return prefix + text;
     }
 }

@@ -73,7 +73,7 @@ public class FileUtils {
         if (path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
-        return StringUtils.formatTrimmedString("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3A", path.replace("/storage/emulated/0/", "").replace("/", "%2F"));
+        return StringUtils.concat2("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3A", path.replace("/storage/emulated/0/", "").replace("/", "%2F"));
     }
 
     /**
@@ -233,7 +233,7 @@ public class FileUtils {
     public static String getDownloadDir(int type) {
         String downloadDir = Environment.getExternalStorageDirectory().getPath() + "/Download/";
         // Only types 1 and 2 go into the ColorFile subfolder.
-        return type == 1 || type == 2 ? StringUtils.formatTrimmedString(downloadDir, "ColorFile/") : downloadDir;
+        return type == 1 || type == 2 ? StringUtils.concat2(downloadDir, "ColorFile/") : downloadDir;
     }
 
     public static void hideKeyboard(View view) {

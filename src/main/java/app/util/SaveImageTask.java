@@ -49,7 +49,7 @@ public class SaveImageTask extends AsyncTask {
         String[] parts = url.substring(url.lastIndexOf('/') + 1).split("\\.");
         if (parts.length > 1) {
             extension = parts[parts.length - 1];
-            suffix = StringUtils.formatTrimmedString(".", extension);
+            suffix = StringUtils.concat2(".", extension);
         }
         // The name uses whole seconds, so two saves in the same second get the same display name.
         String fileName = StringUtils.newBuilder("pic_").append(System.currentTimeMillis() / 1000).append(suffix).toString();
