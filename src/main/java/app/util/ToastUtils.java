@@ -37,17 +37,17 @@ public class ToastUtils {
         Context context = App.instance;
         // A resource id of 0 means no message. It is skipped rather than passed to getString,
         // which would fail.
-        if (msg != 0) show(context, 4, context.getString(msg), Toast.LENGTH_SHORT);
+        if (msg != 0) show(context, TOAST_NORMAL, context.getString(msg), Toast.LENGTH_SHORT);
     }
 
     public static void showNormalWithDuration(int msg, int duration) {
         Context context = App.instance;
-        if (msg != 0) show(context, 4, context.getString(msg), duration);
+        if (msg != 0) show(context, TOAST_NORMAL, context.getString(msg), duration);
     }
 
     public static void showError(int msg) {
         Context context = App.instance;
-        if (msg != 0) show(context, 2, context.getString(msg), Toast.LENGTH_SHORT);
+        if (msg != 0) show(context, TOAST_ERROR, context.getString(msg), Toast.LENGTH_SHORT);
     }
 
     public static void showError(String msg) {
@@ -55,7 +55,7 @@ public class ToastUtils {
             return;
         }
 
-        show(App.instance, 2, msg, Toast.LENGTH_SHORT);
+        show(App.instance, TOAST_ERROR, msg, Toast.LENGTH_SHORT);
 
     }
     public static void showSuccess(int msg) {
@@ -93,7 +93,7 @@ public class ToastUtils {
         getInstance().toast = new Toast(context);
         View layout = LayoutInflater.from(context).inflate(R.layout.base_toast, null);
 
-        TextView text = (TextView) layout.findViewById(R.id.toast_text);
+        TextView text = layout.findViewById(R.id.toast_text);
         text.setText(msg);
 
         getInstance().toast.setView(layout);
