@@ -36,7 +36,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 // This holder is the last one passed to setChildClickListener for this handler.
                 int position = this.viewHolder.getAdapterPosition();
                 BaseRecyclerAdapter baseRecyclerAdapter = BaseRecyclerAdapter.this;
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     baseRecyclerAdapter.itemChildClickListener.onItemChildClick(baseRecyclerAdapter, view, position, baseRecyclerAdapter.items.get(position));
                 }
             }
@@ -44,20 +44,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public interface OnItemChildClickListener {
-        void onItemChildClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i, Object item);
+        void onItemChildClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int position, Object item);
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, RecyclerView.ViewHolder holder, int i, Object item);
+        void onItemClick(View view, RecyclerView.ViewHolder holder, int position, Object item);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i, Object item);
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position, Object item);
     }
 
-    public abstract void bindItem(BaseViewHolder baseViewHolder, T t, int i);
+    public abstract void bindItem(BaseViewHolder baseViewHolder, T item, int position);
 
-    public abstract int getItemKey(int i, T t);
+    public abstract int getItemKey(int position, T item);
 
     @Override
     public int getItemCount() {
@@ -67,29 +67,29 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindItem((BaseViewHolder) holder, this.items.get(i), i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((BaseViewHolder) holder, this.items.get(position), position);
     }
 
     @Override
-    public int getItemViewType(int i) {
-        int itemKey = getItemKey(i, this.items.get(i));
+    public int getItemViewType(int position) {
+        int itemKey = getItemKey(position, this.items.get(position));
         // Each distinct layout gets its own view type, starting above the initial counter value
-        if (!this.hashToViewType.containsKey(Integer.valueOf(itemKey))) {
+        if (!this.keyToViewType.containsKey(Integer.valueOf(itemKey))) {
             this.viewTypeCounter++;
-            this.hashToViewType.put(Integer.valueOf(itemKey), Integer.valueOf(this.viewTypeCounter));
+            this.keyToViewType.put(Integer.valueOf(itemKey), Integer.valueOf(this.viewTypeCounter));
             // The reverse mapping lets onCreateViewHolder turn a view type back into a layout id.
-            this.viewTypeToLayout.put(this.hashToViewType.get(Integer.valueOf(itemKey)), Integer.valueOf(itemKey));
+            this.viewTypeToLayout.put(this.keyToViewType.get(Integer.valueOf(itemKey)), Integer.valueOf(itemKey));
         }
-        return this.hashToViewType.get(Integer.valueOf(itemKey)).intValue();
+        return this.keyToViewType.get(Integer.valueOf(itemKey)).intValue();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only types returned by getItemViewType have an entry. Any other type fails here.
-        int intValue = this.viewTypeToLayout.get(Integer.valueOf(i)).intValue();
+        int layoutId = this.viewTypeToLayout.get(Integer.valueOf(viewType)).intValue();
         Context context = this.context;
-        BaseViewHolder baseViewHolder = new BaseViewHolder(context, LayoutInflater.from(context).inflate(intValue, viewGroup, false));
+        BaseViewHolder baseViewHolder = new BaseViewHolder(context, LayoutInflater.from(context).inflate(layoutId, viewGroup, false));
         // The handlers ask the holder for its position at click time rather than capturing it now,
         // so a recycled holder still reports its current item.
         baseViewHolder.itemView.setOnClickListener(new ItemClickHandler(this, baseViewHolder));
@@ -97,12 +97,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         return baseViewHolder;
     }
 
-    public Map<Integer, Integer> hashToViewType;
+    public Map<Integer, Integer> keyToViewType;
 
     public BaseRecyclerAdapter(Context context, List<T> list) {
         this.context = context;
         this.items = list;
         this.viewTypeToLayout = new HashMap<>();
-        this.hashToViewType = new HashMap<>();
+        this.keyToViewType = new HashMap<>();
     }
 }

@@ -16,17 +16,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Caches lookups by id. A miss is stored as null, so the next call searches the item view
      * again.
      */
-    public <T extends View> T findView(int i) {
-        View view = this.views.get(i);
+    public <T extends View> T findView(int id) {
+        View view = this.views.get(id);
         if (view == null) {
-            view = this.itemView.findViewById(i);
-            this.views.put(i, view);
+            view = this.itemView.findViewById(id);
+            this.views.put(id, view);
         }
         return (T) view;
     }
 
-    public BaseViewHolder setChildClickListener(int i, BaseRecyclerAdapter.ItemChildClickHandler handler) {
-        findView(i).setOnClickListener(handler);
+    public BaseViewHolder setChildClickListener(int id, BaseRecyclerAdapter.ItemChildClickHandler handler) {
+        findView(id).setOnClickListener(handler);
         // The handler keeps only the latest holder, so give each holder its own handler.
         handler.viewHolder = this;
         return this;
@@ -35,8 +35,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Does nothing when no view has this id.
      */
-    public BaseViewHolder setText(int i, String text) {
-        TextView textView = (TextView) findView(i);
+    public BaseViewHolder setText(int id, String text) {
+        TextView textView = findView(id);
         if (textView == null) {
             return this;
         }

@@ -2,9 +2,11 @@ package app.adapter.base;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Forwards item-view clicks to the adapter's listener. The position is read from the holder when
- * the click happens, and a value of -1 is ignored.
+ * the click happens, and RecyclerView.NO_POSITION is ignored.
  */
 public class ItemClickHandler implements View.OnClickListener {
     public final BaseRecyclerAdapter adapter;
@@ -21,7 +23,7 @@ public class ItemClickHandler implements View.OnClickListener {
         BaseViewHolder baseViewHolder = this.holder;
         if (baseRecyclerAdapter.itemClickListener != null) {
             int position = baseViewHolder.getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 baseRecyclerAdapter.itemClickListener.onItemClick(view, baseViewHolder, position, baseRecyclerAdapter.items.get(position));
             }
         }

@@ -2,9 +2,11 @@ package app.adapter.base;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Long-click adapter for an item view. It returns false, so the click is not consumed, when no
- * listener is set or when holder.e() returns -1.
+ * listener is set or when holder.getAdapterPosition() returns RecyclerView.NO_POSITION.
  */
 public final class ItemLongClickHandler implements View.OnLongClickListener {
     public final BaseRecyclerAdapter adapter;
@@ -16,7 +18,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
         BaseViewHolder baseViewHolder = this.holder;
         if (baseRecyclerAdapter.itemLongClickListener != null) {
             int position = baseViewHolder.getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 return baseRecyclerAdapter.itemLongClickListener.onItemLongClick(view, baseViewHolder, position, baseRecyclerAdapter.items.get(position));
             }
         }
