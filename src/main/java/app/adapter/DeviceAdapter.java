@@ -18,7 +18,7 @@ public class DeviceAdapter extends SimpleAdapter {
     }
 
     @Override
-    public int getItemKey(int type, Object o) {
+    public int getItemKey(int position, Object o) {
         // Every item uses one layout. An item that is not a DevicesDTO throws ClassCastException
         // here.
         UpdateBean.DevicesDTO data = (UpdateBean.DevicesDTO)o;

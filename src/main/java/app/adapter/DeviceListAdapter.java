@@ -56,25 +56,25 @@ public class DeviceListAdapter extends BaseAdapter {
 
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh;
         if (convertView == null) {
             // Inflated without a parent, so the layout params of the item root are not applied.
             convertView = inflater.inflate(R.layout.item_singlechoice, null);
             vh = new ViewHolder();
-            vh.radioButton = (RadioButton) convertView.findViewById(R.id.sc_rb);
-            vh.nameView = (TextView) convertView.findViewById(R.id.sc_tv);
-            vh.addressView = (TextView) convertView.findViewById(R.id.sc_sub);
+            vh.radioButton = convertView.findViewById(R.id.sc_rb);
+            vh.nameView = convertView.findViewById(R.id.sc_tv);
+            vh.addressView = convertView.findViewById(R.id.sc_sub);
             // The holder is cached in the tag so reused rows skip the findViewById lookups.
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        BluetoothDevice device = devices != null ? devices.get(i) : null;
+        BluetoothDevice device = devices != null ? devices.get(position) : null;
         vh.nameView.setText(device.getName());
         vh.addressView.setText(device.getAddress());
         // Set on every bind because a reused row keeps the previous checked state.
-        vh.radioButton.setChecked(i == checkedIndex);
+        vh.radioButton.setChecked(position == checkedIndex);
         return convertView;
     }
 }

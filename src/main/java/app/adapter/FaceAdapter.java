@@ -46,7 +46,7 @@ public class FaceAdapter extends SimpleAdapter {
     }
 
     @Override
-    public int getItemKey(int type, Object o) {
+    public int getItemKey(int position, Object o) {
         // Only RootNode gets the group layout; BaseFileNode and all other types use item_face.
         if (o instanceof BaseFileNode) {
             return R.layout.item_face;
@@ -64,7 +64,7 @@ public class FaceAdapter extends SimpleAdapter {
         if (o instanceof FaceTabBean.DataBean.ListBean) {
             FaceTabBean.DataBean.ListBean node = (FaceTabBean.DataBean.ListBean) o;
             holder.setText(R.id.tv_name,node.getDisplayName());
-            ImageView imageView = (ImageView) holder.findView(R.id.ic_icon);
+            ImageView imageView = holder.findView(R.id.ic_icon);
             Glide.with(imageView).load(node.getIcon()).placeholder(R.drawable.shape_face_loading).into(imageView);
         } else if (o instanceof FaceTabBean.DataBean) {
             FaceTabBean.DataBean node = (FaceTabBean.DataBean)o;
@@ -79,8 +79,8 @@ public class FaceAdapter extends SimpleAdapter {
             HomePageBean.NewBean item = (HomePageBean.NewBean)o;
             holder.setText(R.id.tv_name, item.getName());
 
-            ImageView imageView = (ImageView) holder.findView(R.id.ic_icon);
-            TextView priceTextView = (TextView) holder.findView(R.id.tv_price);
+            ImageView imageView = holder.findView(R.id.ic_icon);
+            TextView priceTextView = holder.findView(R.id.tv_price);
             Glide.with(imageView).load(item.getImage()).placeholder(R.drawable.shape_face_loading).into(imageView);
 
             // Price and currency code are joined with no separator, for example 9.99 and USD give

@@ -24,11 +24,11 @@ public class FaceDiffCallback  extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean areContentsTheSame(int position, int position1) {
-        BaseNode o1 = oldList.get(position);
-        BaseNode o2 = newList.get(position1);
-        BaseNode item1 = o1 instanceof RootNode?(RootNode)o1:null;
-        BaseNode item2 = o2 instanceof RootNode?(RootNode)o2:null;
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        BaseNode o1 = oldList.get(oldItemPosition);
+        BaseNode o2 = newList.get(newItemPosition);
+        BaseNode item1 = o1 instanceof RootNode?o1:null;
+        BaseNode item2 = o2 instanceof RootNode?o2:null;
         if ((item1 == null) != (item2 == null)) {
             return false;
         }
@@ -41,9 +41,9 @@ public class FaceDiffCallback  extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean areItemsTheSame(int position, int position1) {
-        Object item1 = oldList.get(position);
-        Object item2 = newList.get(position1);
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        Object item1 = oldList.get(oldItemPosition);
+        Object item2 = newList.get(newItemPosition);
         return ((NodeIdProvider) item1).getNodeIntId() == ((NodeIdProvider) item2).getNodeIntId();
     }
 }

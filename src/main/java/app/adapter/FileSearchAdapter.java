@@ -46,7 +46,7 @@ public class FileSearchAdapter extends SimpleAdapter<BaseNode>{
     }
 
     @Override
-    public int getItemKey(int type, BaseNode o) {
+    public int getItemKey(int position, BaseNode o) {
         // Unknown types fall back to the file row layout.
         if (o instanceof BaseFileNode) {
             return R.layout.item_file;
@@ -90,7 +90,7 @@ public class FileSearchAdapter extends SimpleAdapter<BaseNode>{
                 // A zero count shows empty text instead of 0.
                 holder.setText(R.id.tv_count,count != 0 ? "" + count : "");
             } else if (o instanceof ShopNode) {
-                EditText searchEdit = (EditText) holder.findView(R.id.as_edit);
+                EditText searchEdit = holder.findView(R.id.as_edit);
                 // Only the most recently bound field is kept; the clear listener acts on it.
                 this.searchEdit = searchEdit;
                 // The watcher is kept in the tag so a rebind removes it before adding it again.
@@ -101,7 +101,7 @@ public class FileSearchAdapter extends SimpleAdapter<BaseNode>{
                 // One watcher per adapter, created on the first bind.
                 searchEdit.addTextChangedListener(textWatcher == null?textWatcher = new SearchTextWatcher(this):textWatcher);
                 searchEdit.setTag(textWatcher);
-                clearButton = (ImageView) holder.findView(R.id.as_clear);
+                clearButton = holder.findView(R.id.as_clear);
                 clearButton.setOnClickListener(clickListener);
                 // Any editor action, such as pressing search, just hides the keyboard.
                 searchEdit.setOnEditorActionListener(HideKeyboardListener.INSTANCE);

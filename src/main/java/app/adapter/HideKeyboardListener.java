@@ -9,7 +9,7 @@ public final class HideKeyboardListener implements TextView.OnEditorActionListen
     public static final HideKeyboardListener INSTANCE = new HideKeyboardListener();
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         FileUtils.hideKeyboard(textView);
         // Returning true marks every editor action as handled after the keyboard is hidden.
         return true;

@@ -20,7 +20,7 @@ public class WindowAdapter extends SimpleAdapter {
     }
 
     @Override
-    public int getItemKey(int type, Object o) {
+    public int getItemKey(int position, Object o) {
         // Every item must be a WebView; all rows share one layout.
         WebView data = (WebView)o;
         return R.layout.item_window;
@@ -29,7 +29,7 @@ public class WindowAdapter extends SimpleAdapter {
     @Override
     public void bindItem(BaseViewHolder holder, final Object o, int position) {
         WebView data = (WebView) o;
-        TextView textView = (TextView) holder.findView(R.id.tv_title);
+        TextView textView = holder.findView(R.id.tv_title);
         // Only the row at selectedIndex shows as selected. Rows update only when rebound after
         // selectedIndex changes.
         textView.setSelected(position == selectedIndex);
