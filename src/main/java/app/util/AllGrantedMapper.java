@@ -18,12 +18,12 @@ public final class AllGrantedMapper implements Function<List<Permission>, Observ
             // An empty batch yields an empty source instead of a boolean.
             return Observable.empty();
         }
-        Boolean bool = true;
+        Boolean allGranted = true;
         for (Permission permission : list) {
             if (!permission.granted) {
-                bool = false;
+                allGranted = false;
             }
         }
-        return Observable.just(bool);
+        return Observable.just(allGranted);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.Objects;
 
 public final class PermissionRequest implements ObservableTransformer<Object, Boolean> {
-    public final PermissionHelper permissionState;
+    public final PermissionHelper permissionHelper;
     public final String[] permissions;
 
     /**
@@ -16,7 +16,7 @@ public final class PermissionRequest implements ObservableTransformer<Object, Bo
      */
     @Override
     public final ObservableSource<Boolean> apply(Observable<Object> source) {
-        PermissionHelper permissionHelper = this.permissionState;
+        PermissionHelper permissionHelper = this.permissionHelper;
         String[] permissions = this.permissions;
         Objects.requireNonNull(permissionHelper);
         Object trigger = PermissionHelper.TRIGGER;
@@ -43,7 +43,7 @@ public final class PermissionRequest implements ObservableTransformer<Object, Bo
     }
 
     public PermissionRequest(PermissionHelper permissionHelper, String[] permissions) {
-        this.permissionState = permissionHelper;
+        this.permissionHelper = permissionHelper;
         this.permissions = permissions;
     }
 }

@@ -48,21 +48,19 @@ public class PermissionRequester implements Function<Object, ObservableSource<Pe
             {
                 // Already granted, or not Android M
                 // Return a granted Permission object.
-                Permission permission1 = new Permission(permission, true, false);
-                list.add(Observable.just(permission1));
+                list.add(Observable.just(new Permission(permission, true, false)));
                 continue;
             }
             // isPermissionRevokedByPolicy exists only from API 23. A permission revoked by policy
             // is reported as denied without prompting, since the dialog cannot grant it.
-            if (Build.VERSION.SDK_INT >= 23
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && rxPermissions.fragment.requireActivity().getPackageManager()
                     .isPermissionRevokedByPolicy(permission, rxPermissions.fragment.requireActivity().getPackageName()))
             {
                 // if permission set disabled in settings (isRevoked = true) means shouldShowRationale also returns
                 // false.
                 // Return a denied Permission object.
-                Permission permission3 = new Permission(permission, false, false);
-                list.add(Observable.just(permission3));
+                list.add(Observable.just(new Permission(permission, false, false)));
                 continue;
             }
 
@@ -93,8 +91,7 @@ public class PermissionRequester implements Function<Object, ObservableSource<Pe
             // ignored and the subjects never complete.
             fragment.requestPermissions(unrequestedPermissionsArray, 42);
         }
-        Observable<Observable<Permission>> sourceObservable = Observable.fromIterable(list);
         // Concat the observables so they are invoked sequentially
-        return Observable.concat(sourceObservable);
+        return Observable.concat(Observable.fromIterable(list));
     }
 }
