@@ -58,8 +58,9 @@ public class FileUtils {
     public static Intent createOpenDocumentTreeIntent(Context context) {
         Uri uri = DocumentFile.fromTreeUri(context, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")).getUri();
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-        intent.setFlags(195);
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.putExtra("android.provider.extra.INITIAL_URI", uri);
         }
         return intent;
