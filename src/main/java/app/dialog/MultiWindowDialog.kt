@@ -22,7 +22,7 @@ class MultiWindowDialog(context: Context, val items: List<CustomWebView>) :
     init {
         val contentView =
             layoutInflater.inflate(R.layout.dialog_multi_window, null)
-        setContentView(contentView, LinearLayout.LayoutParams(-1, -1))
+        setContentView(contentView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         // The inflated view's parent is the sheet container; making it transparent leaves only the
         // layout's own background visible.
         val parent = contentView.parent as View
@@ -44,7 +44,7 @@ class MultiWindowDialog(context: Context, val items: List<CustomWebView>) :
             contentView.findViewById<ImageView>(R.id.v_right).setOnClickListener(context)
 
         adapter.itemClickListener = WebPageClickListener(context)
-        (adapter as WindowAdapter).itemChildClickListener = WebPageCloseListener(context)
+        adapter.itemChildClickListener = WebPageCloseListener(context)
 
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
