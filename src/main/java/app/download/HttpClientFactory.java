@@ -20,8 +20,7 @@ public final class HttpClientFactory extends Lambda<OkHttpClient> implements Fun
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(10L, timeUnit);
         builder.readTimeout(15L, timeUnit);
-        Proxy proxy = Proxy.NO_PROXY;
-        builder.proxy(proxy);
+        builder.proxy(Proxy.NO_PROXY);
         return builder.build();
     }
 
