@@ -224,7 +224,7 @@ public class FaceTabBean {
                 // Any failure leaves icon null, such as null data, an empty list, or a first entry
                 // that is not a NewBean.
                 try {
-                    icon = ((HomePageBean.NewBean) bean.getData().get(0)).getMetas().getDevice_image();
+                    icon = bean.getData().get(0).getMetas().getDevice_image();
                 } catch (Exception ignored) {
                 }
                 // no device image: fall back to the first entry's preview image
@@ -232,7 +232,7 @@ public class FaceTabBean {
                     try {
                         // NewBean.getImage() returns metas.gif when that is non-empty, and image
                         // otherwise.
-                        icon = ((HomePageBean.NewBean) bean.getData().get(0)).getImage();
+                        icon = bean.getData().get(0).getImage();
                     } catch (Exception ignored) {
                     }
                 }
