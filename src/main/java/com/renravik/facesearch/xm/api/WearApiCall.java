@@ -5,10 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.SparseArray;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 import com.renravik.facesearch.xm.protobuf.nano.WearProtos;
-
-import proto.nano.runtime.codec.ProtoParseException;
-import proto.nano.runtime.codec.PacketSerializer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,7 +79,7 @@ public abstract class WearApiCall {
     public static byte[] getData(WearApiTask task) {
         byte[] result;
         if (task.getType() == 0) {
-            result = PacketSerializer.toByteArray(task.getPacket());
+            result = MessageNano.toByteArray(task.getPacket());
         } else {
             result = task.getData();
         }
@@ -161,7 +160,7 @@ public abstract class WearApiCall {
                 // notifies no receiver.
                 handlePacket(packet.type, packet);
                 notifyPacketReceiver(packet.type, packet);
-            } catch (ProtoParseException e) {
+            } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
                 return;
             }

@@ -8,8 +8,6 @@ import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
-import proto.nano.runtime.codec.ProtoParseException;
-
 public interface WearProtos {
 
     /**
@@ -28,12 +26,8 @@ public interface WearProtos {
             cachedSize = -1;
         }
 
-        public static WearPacket parseFrom(byte[] data) throws ProtoParseException {
-            try {
-                return MessageNano.mergeFrom(new WearPacket(), data);
-            } catch (InvalidProtocolBufferNanoException e) {
-                throw new ProtoParseException(e);
-            }
+        public static WearPacket parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new WearPacket(), data);
         }
 
         public boolean hasErrorCode() {
