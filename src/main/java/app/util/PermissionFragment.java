@@ -48,7 +48,6 @@ public class PermissionFragment extends Fragment {
             // which lets the concatenated sequence move on. If the result arrays are empty,
             // nothing is emitted.
             for (int i = 0; i < permissions.length; i++) {
-                String permission = permissions[i];
                 PublishSubject<Permission> subject = pendingRequests.get(permissions[i]);
                 if (subject == null) {
                     // This should not happen, ignore.
