@@ -40,9 +40,9 @@ public class SaveImageTask extends AsyncTask {
         }
         // The query is dropped before taking the extension. For example, "a.jpg?s=1" gives "jpg"
         // and ".jpg".
-        int indexOf = url.indexOf("?");
-        if (indexOf != -1) {
-            url = url.substring(0, indexOf);
+        int queryStart = url.indexOf("?");
+        if (queryStart != -1) {
+            url = url.substring(0, queryStart);
         }
         String extension = "png";
         String suffix = ".png";
@@ -54,11 +54,11 @@ public class SaveImageTask extends AsyncTask {
         // The name uses whole seconds, so two saves in the same second get the same display name.
         String fileName = StringUtils.newBuilder("pic_").append(System.currentTimeMillis() / 1000).append(suffix).toString();
         try {
-            Uri insertImage = insertImage(this.context, new FileInputStream(file), fileName, extension);
-            if (insertImage == null) {
+            Uri imageUri = insertImage(this.context, new FileInputStream(file), fileName, extension);
+            if (imageUri == null) {
                 return null;
             }
-            return insertImage.toString();
+            return imageUri.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -91,10 +91,10 @@ public class SaveImageTask extends AsyncTask {
         contentValues.put("_display_name", displayName);
         contentValues.put("description", displayName);
         contentValues.put("mime_type", "image/" + extension);
-        Uri insert = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         OutputStream outputStream = null;
         try {
-            outputStream = context.getContentResolver().openOutputStream(insert);
+            outputStream = context.getContentResolver().openOutputStream(uri);
             byte[] buffer = new byte[1444];
             while (true) {
                 int read = inputStream.read(buffer);
@@ -106,7 +106,7 @@ public class SaveImageTask extends AsyncTask {
             if (outputStream != null) {
                 outputStream.flush();
             }
-            return insert;
+            return uri;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
