@@ -58,8 +58,9 @@ public class FileUtils {
     public static Intent createOpenDocumentTreeIntent(Context context) {
         Uri uri = DocumentFile.fromTreeUri(context, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")).getUri();
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-        intent.setFlags(195);
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.putExtra("android.provider.extra.INITIAL_URI", uri);
         }
         return intent;
@@ -73,7 +74,7 @@ public class FileUtils {
         if (path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
-        return StringUtils.formatTrimmedString("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3A", path.replace("/storage/emulated/0/", "").replace("/", "%2F"));
+        return StringUtils.concat2("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3A", path.replace("/storage/emulated/0/", "").replace("/", "%2F"));
     }
 
     /**
@@ -233,7 +234,7 @@ public class FileUtils {
     public static String getDownloadDir(int type) {
         String downloadDir = Environment.getExternalStorageDirectory().getPath() + "/Download/";
         // Only types 1 and 2 go into the ColorFile subfolder.
-        return type == 1 || type == 2 ? StringUtils.formatTrimmedString(downloadDir, "ColorFile/") : downloadDir;
+        return type == 1 || type == 2 ? StringUtils.concat2(downloadDir, "ColorFile/") : downloadDir;
     }
 
     public static void hideKeyboard(View view) {
