@@ -24,7 +24,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A VM policy built with no detections turns off every VM check, including the one
             // that throws on exposed file URIs.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
