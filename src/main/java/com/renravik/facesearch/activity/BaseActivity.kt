@@ -6,12 +6,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.text.Html
 import android.util.TypedValue
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -185,7 +187,7 @@ abstract class BaseActivity : AppCompatActivity() {
             dataAb.setMessage(R.string.permission_data)
             dataAb.setPositiveButton(R.string.request_permission
             ) { dlg: DialogInterface?, which: Int ->
-                ToastUtils.showNormalWithDuration(R.string.click_below_btn, 1)
+                ToastUtils.showNormalWithDuration(R.string.click_below_btn, Toast.LENGTH_LONG)
                 try {
                     requestDataPermission.launch(FileUtils.createOpenDocumentTreeIntent(this))
                 } catch (ex: Exception) {
@@ -209,12 +211,11 @@ abstract class BaseActivity : AppCompatActivity() {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->{
                 hasPermission = Environment.isExternalStorageManager()
             }
-            // Below M the permission is granted at install time, so the default true stands; 0 is
-            // PERMISSION_GRANTED.
+            // Below M the permission is granted at install time, so the default true stands.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                 //判断是否有写外部存储卡的权限
                 hasPermission = checkSelfPermission(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             }
         }
         return hasPermission
@@ -232,7 +233,7 @@ abstract class BaseActivity : AppCompatActivity() {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                 //判断是否有写外部存储卡的权限
                 hasPermission = checkSelfPermission(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             }
         }
         return hasPermission
@@ -244,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity() {
             return false;
         }
         return checkSelfPermission(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
     }
 
     fun showCopiedDialog(context: Context, name: String, path: String, fileType:Int = -1) {
@@ -257,7 +258,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }else if(path.startsWith("content:")) {
                 var externalPath = FileUtils.externalStoragePath
                 val prefix = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary"
-                if(path.contains("$prefix")) {
+                if(path.contains(prefix)) {
                     // For example, prefix + "%3AAndroid%2Fdata%2Fa.face" becomes externalPath +
                     // "Android/data/a.face".
                     filePathShow = path.replace("$prefix%3A", externalPath)
@@ -296,7 +297,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     startActivity(it)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.showNormalWithDuration(R.string.no_unpack_app, 1)
+                    ToastUtils.showNormalWithDuration(R.string.no_unpack_app, Toast.LENGTH_LONG)
                 }
             }
             extraInfo += "<br/><br/><font color=\"#ff0000\">${getString(R.string.copied_compressed_file)}</font>"
