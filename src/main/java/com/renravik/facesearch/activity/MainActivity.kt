@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -94,8 +95,8 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
         // Let the content draw behind a transparent navigation bar
         window.decorView.systemUiVisibility =
             window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-        // Colour 0 is fully transparent, so the content shows under the navigation bar.
-        window.navigationBarColor = 0
+        // A transparent colour lets the content show under the navigation bar.
+        window.navigationBarColor = Color.TRANSPARENT
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -410,7 +411,6 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
         if (file is File) {
             type = FileUtils.detectFileType(file)
         }else if (file is DocumentFile) {
-            val path = FileUtils.externalStoragePath
             // If the stream cannot be opened, type stays -1 and the file is skipped below.
             try {
                 type = FileUtils.openInputStream2(this, file.uri).use {
@@ -458,14 +458,14 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
         val filterName = filter?.trim()
         // An empty or whitespace-only filter shows every file. Otherwise the match is a
         // case-sensitive substring test on the name.
-        val hideSuffix = if (!filterName.isNullOrEmpty()) false else true
+        val showAll = filterName.isNullOrEmpty()
         list.forEach {
             flatList.add(it.copyWithoutList())
             if (!it.isExpanded) return@forEach
             it.childNodes?.forEach { node ->
                 if (node is BaseFileNode) {
                     if (
-                        hideSuffix
+                        showAll
                         || node.name.contains(filterName ?: "")
                     ) {
                         flatList.add(node)
