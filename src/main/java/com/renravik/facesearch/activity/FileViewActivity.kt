@@ -61,7 +61,7 @@ class FileViewActivity : BaseActivity() {
                 }
                 return@launch
             }
-            if (u.scheme == "file" && Build.VERSION.SDK_INT < 30) {
+            if (u.scheme == "file" && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val newFile = File(u.path ?: "")
                 withContext(Dispatchers.Main) {
                     stopLoading()
@@ -136,7 +136,7 @@ class FileViewActivity : BaseActivity() {
                         getInputStream(u)
                     )
                     withContext(Dispatchers.Main) {
-                        ToastUtils.show(App.instance, 4, cp, 0)
+                        ToastUtils.show(App.instance, ToastUtils.TOAST_NORMAL, cp, Toast.LENGTH_SHORT)
                     }
                 }
                 // Only the copy into colorDir decides success. The download copy's result is just
