@@ -91,10 +91,8 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         theme.resolveAttribute(R.attr.isNightMode, tv, true)
         // A zero isNightMode value is read as the light theme, which selects dark status bar icons
         // below.
-        val lightMode = tv.data == 0
-        val lightStatusBar = lightMode
+        val lightStatusBar = tv.data == 0
 
-        window.decorView.systemUiVisibility
         if (sysVer >= Build.VERSION_CODES.M) {
             window.statusBarColor = Color.TRANSPARENT
             val visibility = if (lightStatusBar) {
@@ -211,7 +209,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             return
         }
         // the type read from the content decides the group
-        (ver - 1).also { groupIndex = it }
+        groupIndex = ver - 1
 
         // Nodes are added and the adapter refreshed on the main thread, while the walk itself
         // continues on the IO dispatcher.
@@ -279,12 +277,10 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         }
         // listFiles gives null for unreadable folders, which ends this branch.
         val list = parent.listFiles() ?: return
-        var item: File
-        for (it in list) {
+        for (item in list) {
             if (!searching) {
                 return
             }
-            item = it
             val isDir = item.isDirectory && !item.name.startsWith(".")
             if (isDir) {
                 if (loop > 0) {
@@ -434,8 +430,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             val list = node.childNodes
             if (list != null) {
                 for (j in list.indices) {
-                    val it = list[j]
-                    flatNodeList.add(it)
+                    flatNodeList.add(list[j])
                 }
             }
         }
@@ -449,7 +444,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 }
 
-/** NodeAdapter.setList on the project's adapter: the rows become a copy of [list]. */
+/** The rows become a copy of [list]. */
 internal fun FileSearchAdapter.setList(list: List<BaseNode>) {
     items.clear()
     items.addAll(list)
