@@ -1,5 +1,6 @@
 package com.renravik.facesearch.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -9,13 +10,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -42,7 +42,6 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -100,14 +99,14 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         ((AppCompatTextView) findViewById(R.id.tv_title)).setText(R.string.search_watch);
-        AppUtils.setClickListeners(this, (ImageView) findViewById(R.id.iv_left), (Button) findViewById(R.id.start_search), (TextView) findViewById(R.id.tv_has_bond), (TextView) findViewById(R.id.tv_has_bond2), (LinearLayout) findViewById(R.id.xmwear), (LinearLayout) findViewById(R.id.xmwear2), (TextView) findViewById(R.id.tv_input));
+        AppUtils.setClickListeners(this, findViewById(R.id.iv_left), findViewById(R.id.start_search), findViewById(R.id.tv_has_bond), findViewById(R.id.tv_has_bond2), findViewById(R.id.xmwear), findViewById(R.id.xmwear2), findViewById(R.id.tv_input));
 
         autoSearch();
         showXmWearIfInstalled();
 
         // On API 31 and above, reading bonded devices needs the Bluetooth runtime permissions, so
         // the list is shown only once they are granted. Below 31 it is shown unconditionally.
-        if (Build.VERSION.SDK_INT < 31 || hasLocPermission()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || hasLocPermission()) {
             showPairDevice();
         }
         if (getIntent().getIntExtra("type", -1) == 2) {
@@ -121,10 +120,10 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
     private boolean hasLocPermission() {
         // On API 31 and above, both Bluetooth permissions and both location permissions are
         // required. Below 31, only the two location permissions are checked.
-        if (Build.VERSION.SDK_INT >= 31 && !(getRxPermission().isGranted("android.permission.BLUETOOTH_SCAN") && getRxPermission().isGranted("android.permission.BLUETOOTH_CONNECT"))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !(getRxPermission().isGranted(Manifest.permission.BLUETOOTH_SCAN) && getRxPermission().isGranted(Manifest.permission.BLUETOOTH_CONNECT))) {
             return false;
         } else {
-            return getRxPermission().isGranted("android.permission.ACCESS_FINE_LOCATION") && getRxPermission().isGranted("android.permission.ACCESS_COARSE_LOCATION");
+            return getRxPermission().isGranted(Manifest.permission.ACCESS_FINE_LOCATION) && getRxPermission().isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
     }
 
@@ -133,15 +132,15 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
     private void requestLoc() {
         Observable<Object> trigger;
         PermissionRequest transformer;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PermissionHelper rxPermission = getRxPermission();
-            String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                    "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"};
+            String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
             trigger = Observable.just(PermissionHelper.TRIGGER);
             transformer = new PermissionRequest(rxPermission, permissions);
         } else {
             PermissionHelper rxPermission = getRxPermission();
-            String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+            String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
             trigger = Observable.just(PermissionHelper.TRIGGER);
             transformer = new PermissionRequest(rxPermission, permissions);
         }
@@ -153,7 +152,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
                     showNoPermissionDialog();
                 } else {
                     // On API 31 and above the bonded list waited in initView for these permissions.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         showPairDevice();
                     }
                     showOpenGpsDialog();
@@ -195,7 +194,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
      * Bluetooth state decides.
      */
     private boolean enableSearch() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return AppUtils.isBluetoothEnabled();
         }
         // Scanning starts only when the permissions are held, Bluetooth is on and location
@@ -205,7 +204,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
 
     //是否打开GPS
     private void showOpenGpsDialog() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (!FileUtils.isGpsEnabled(this)) {
@@ -216,7 +215,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
                 gpsDialog.setPositiveButton(R.string.toOpen, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
-                        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         // 308 brings the user back through onActivityResult to retry once location
                         // is turned on.
                         startActivityForResult(intent, 308);
@@ -229,11 +228,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
             // The cached dialog is reused and shown only if it is not already visible, so repeated
             // checks do not stack copies.
             if (this.gpsDialog != null && !this.gpsDialog.isShowing()) {
-                AlertDialog gpsDialog = this.gpsDialog;
-                if (gpsDialog != null) {
-                    gpsDialog.show();
-                }
-
+                this.gpsDialog.show();
             }
         }
     }
@@ -324,11 +319,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
         }
         // Same reuse rule as the GPS dialog: one instance, never shown twice at once.
         if (this.locDialog != null && !this.locDialog.isShowing()) {
-            AlertDialog locDialog = this.locDialog;
-            if (locDialog != null) {
-                locDialog.show();
-            }
-
+            this.locDialog.show();
         }
     }
 
@@ -371,19 +362,17 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
                 }
             }
         }
-        Collection bondMacList = this.bondMac;
-        // 0 means the filtered list is non-empty.
-        if ((bondMacList != null && !bondMacList.isEmpty() ? 0 : 1) == 0) {
+        if (!this.bondMac.isEmpty()) {
             // When the type extra is 2, no chooser is shown and tv_has_bond2 is hidden after 3000
             // ms. Otherwise tv_has_bond is hidden and the chooser opens at once.
             if (getIntent().getIntExtra("type", -1) != 2) {
-                AppUtils.hide((TextView) findViewById(R.id.tv_has_bond));
+                AppUtils.hide(findViewById(R.id.tv_has_bond));
                 showHasBondAlert();
             } else {
-                ((TextView) findViewById(R.id.tv_has_bond2)).postDelayed(new Runnable() {
+                findViewById(R.id.tv_has_bond2).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        AppUtils.hide((TextView) SearchWatchActivity.this.findViewById(R.id.tv_has_bond2));
+                        AppUtils.hide(SearchWatchActivity.this.findViewById(R.id.tv_has_bond2));
                     }
                 }, 3000);
             }
@@ -477,7 +466,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
         boolean xmWear2Exists;
         // From API 30, direct File access to Android/data is blocked, so existence is checked
         // through a document URI instead.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             xmWearExists = new File(xmWearPath).exists();
             xmWear2Exists = new File(xmWear2Path).exists();
         } else {
@@ -506,7 +495,7 @@ public final class SearchWatchActivity extends BaseActivity implements View.OnCl
     }
 
     private DeviceListAdapter getAdapter() {
-        return (DeviceListAdapter) adapterDelegate.getValue();
+        return adapterDelegate.getValue();
     }
 
     private void showHasBondAlert() {
