@@ -26,8 +26,6 @@ import app.util.FileUtils;
 import app.util.ToastUtils;
 import app.util.VersionCheckListener;
 
-import kotlin.text.StringsKt;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -71,7 +69,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
      */
     private final void refreshHelpText() {
         ((TextView) findViewById(R.id.tv_help)).setText(R.string.help_detail);
-        TextView tv = (TextView) findViewById(R.id.tv_help);
+        TextView tv = findViewById(R.id.tv_help);
         // Without this movement method, taps never reach the ClickableSpans appended below.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         ((TextView) findViewById(R.id.tv_help)).append("\n\n");
@@ -99,8 +97,8 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
                 try {
                     // The hint toast is shown before the launch attempt, so it appears even if
                     // that attempt fails.
-                    ToastUtils.show(App.instance, 4,
-                        AppUtils.getPrefString(App.instance, "shop_contact_tip", App.instance.getString(R.string.contact_tip)), 1);
+                    ToastUtils.show(App.instance, ToastUtils.TOAST_NORMAL,
+                        AppUtils.getPrefString(App.instance, "shop_contact_tip", App.instance.getString(R.string.contact_tip)), Toast.LENGTH_LONG);
                     Intent intent = Intent.parseUri(AppUtils.getPrefString(App.instance, "shop_contact",
                         "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3DEXAMPLE_GROUP_KEY"),
                             Intent.URI_INTENT_SCHEME);
@@ -118,7 +116,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
         };
         // Only the first occurrence of the name becomes clickable; if the name is absent, indexOf
         // gives -1 and setSpan throws.
-        int first = StringsKt.indexOf(tip, shopAuthor, 0, false);
+        int first = tip.toString().indexOf(shopAuthor);
         tip.setSpan(clickShopAuthor, first, first + shopAuthor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.tv_help)).append("\n\n");
         ((TextView) findViewById(R.id.tv_help)).append(tip);
@@ -145,7 +143,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
                 try {
                     // From API 30 the all-files access page for this package is opened; older
                     // versions get the general app settings page.
-                    if (version >= 30) {
+                    if (version >= Build.VERSION_CODES.R) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:com.midnight.facesearch"));
                         startActivity(intent);
@@ -171,7 +169,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
         ((TextView) findViewById(R.id.tv_help)).append(refreshSS);
         ((TextView) findViewById(R.id.tv_help)).append(" ");
         // The data folder line is shown only on API 30 and above.
-        if (version >= 30) {
+        if (version >= Build.VERSION_CODES.R) {
             ((TextView) findViewById(R.id.tv_help)).append("\n\n");
             String dataPermission;
             if (FileUtils.hasDataTreePermission(this)) {
@@ -231,7 +229,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
             break;
         case R.id.tv_title:
             // Below API 30, tapping the title does nothing.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                     getRequestRPermission().launch(intent, null);
