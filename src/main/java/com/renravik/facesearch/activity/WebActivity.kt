@@ -33,6 +33,7 @@ import android.webkit.WebViewClient
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.dialog.CustomWebView
 import app.dialog.MultiWindowDialog
@@ -85,12 +86,12 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             url = intent.data?.toString()
             if (url == null) {
                 try {
-                    val temp = intent?.clipData?.getItemAt(0)?.text?.toString() ?: ""
+                    val sharedText = intent?.clipData?.getItemAt(0)?.text?.toString() ?: ""
                     val p = Pattern.compile(
                         "((http|ftp|https)://)(([a-zA-Z0-9._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9&%_./-~-]*)?",
                         Pattern.CASE_INSENSITIVE
                     )
-                    val m = p.matcher(temp)//给m赋值
+                    val m = p.matcher(sharedText)//给m赋值
                     m.find()//m.find（）开始寻找正则表达式在字符串中是否有相匹配的字符串,
                     url = m.group()//m.group（）,返回匹配到的字符串，未匹配时抛出异常
                     if (title == null) {
@@ -168,7 +169,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.menu_contact_aftersale -> {
                 try {
-                    ToastUtils.show(App.instance, 4, AppUtils.getPrefString(App.instance, "shop_contact_tip", App.instance.getString(R.string.contact_tip)), 1)
+                    ToastUtils.show(App.instance, ToastUtils.TOAST_NORMAL, AppUtils.getPrefString(App.instance, "shop_contact_tip", App.instance.getString(R.string.contact_tip)), Toast.LENGTH_LONG)
                     val intent = Intent.parseUri(AppUtils.getPrefString(App.instance, "shop_contact", "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3DYOUR_QQ_KEY"), Intent.URI_INTENT_SCHEME)
                     intent.component = null
                     startActivity(intent)
@@ -202,11 +203,11 @@ class WebActivity : BaseActivity(), View.OnClickListener {
      * @param index 要关闭的页面
      */
     private fun closeWebView(index: Int = -1): Int {
-        var temp = index
+        var closedIndex = index
         if (index == -1) {//关闭当前
             for (i in webList.indices) {
                 if (webList[i] == mWebView) {
-                    temp = i
+                    closedIndex = i
                     webList[i].release()
                     webList.removeAt(i)
                     break
@@ -219,7 +220,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         tv_count.text = webList.size.toString()
         val lastSlot = dialog?.adapter?.selectedIndex ?: 0
         val selectIndex = if (index == -1 || index == lastSlot) {
-            Math.max(0, temp - 1)
+            Math.max(0, closedIndex - 1)
         } else {
             if (index < lastSlot) lastSlot - 1 else lastSlot
         }
@@ -232,8 +233,8 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             .setTitle(R.string.add_new_tab)
             .setView(view)
             .setPositiveButton(R.string.ok) { _, _ ->
-                val temp = view?.findViewById<EditText>(R.id.et_name)?.text?.toString() ?: ""
-                val url = if (temp.startsWith("http")) temp else "http://" + temp
+                val input = view?.findViewById<EditText>(R.id.et_name)?.text?.toString() ?: ""
+                val url = if (input.startsWith("http")) input else "http://" + input
                 initWebView(url)
             }.setNegativeButton(R.string.cancel, null).show()
     }
@@ -250,7 +251,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             it.notifyDataSetChanged()
         }
         tv_count.text = webList.size.toString()
-        val linearParams = LinearLayout.LayoutParams(-1, -1)
+        val linearParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         if (!inBackground) {
             getMwDialog().setCurrentIndex(webList.size - 1)
             pgb.progress = 10
@@ -282,7 +283,6 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 try {
                     val filenameIndex = contentDisposition.indexOf("filename=") + 9
                     val decodedName = URLDecoder.decode(contentDisposition.substring(filenameIndex).substringBefore(';'), "UTF-8")
-                    fileName = decodedName
                     fileName = decodedName.replace("\"", "")
                 } catch (e: Exception) {
                 }
@@ -348,7 +348,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             webView.reload()
             webView.needReload = false
         }
-        val lineLayoutParams = LinearLayout.LayoutParams(-1, -1)
+        val lineLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         f_container.removeAllViews()
         f_container.addView(webView, 0, lineLayoutParams)
     }
