@@ -282,14 +282,7 @@ class HmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
             ) { _, _ ->
                 val editText: EditText? =
                     inputDialog?.findViewById(R.id.et_name)
-                val text = editText
-                    .let {
-                        if (it != null) {
-                            AppUtils.textOf(it)
-                        } else {
-                            null
-                        }
-                    }
+                val text = editText?.let { AppUtils.textOf(it) }
                 // Empty or unparseable input falls back to 1; the value applies at the next
                 // refresh.
                 pageStart = FileUtils.parseIntOrDefault(text, 1)

@@ -227,21 +227,21 @@ class XmDeviceDetectActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
      * Adds the model that returned data at index 0, so the most recent hit is listed first.
      */
     private fun handleList(page: Int,bean: MiSpecBean.InstancesBean) {
-        val bean1=FaceTabBean.DataBean.ListBean(bean.model,bean.model)
-        list.add(0,bean1)
+        val found=FaceTabBean.DataBean.ListBean(bean.model,bean.model)
+        list.add(0,found)
         adapter.submitList(list)
         findViewById<RecyclerView>(R.id.recycler).scrollToPosition(0)
         scope.launch(Dispatchers.IO){
             FaceDatabase.getInstance(this@XmDeviceDetectActivity)?.xmDao?.let { dao ->
                 val device=dao.queryByDeviceId(bean.model)
                 if(device!=null){
-                    device.image=bean1.icon
+                    device.image=found.icon
                     dao.update(device)
                 }else{
                     val xmDevice= XmDevice()
-                    xmDevice.deviceId=bean1.id
-                    xmDevice.image=bean1.icon
-                    xmDevice.name=bean1.displayName
+                    xmDevice.deviceId=found.id
+                    xmDevice.image=found.icon
+                    xmDevice.name=found.displayName
                     dao.insert(xmDevice)
 
                 }
