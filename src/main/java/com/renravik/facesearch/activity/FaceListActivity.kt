@@ -119,7 +119,7 @@ class FaceListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
                     if (newList.isNotEmpty() && list.isNotEmpty()) {
                         // Items must implement NodeIdProvider or this cast throws. On a repeated last
                         // id, page is not advanced and nothing is appended.
-                        val id1 = (newList.last() as NodeIdProvider).nodeIntId
+                        val id1 = newList.last().nodeIntId
                         val id2 = (list.last() as NodeIdProvider).nodeIntId
                         if (id1 == id2) {
                             complete(true)
@@ -182,7 +182,7 @@ class FaceListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
                         ToastUtils.showError(bean.err_msg)
                         return null
                     }
-                    handleList(pageIndex, bean?.data)
+                    handleList(pageIndex, bean.data)
                     return null
                 }
             }).executeMission(App.instance)
@@ -209,11 +209,9 @@ class FaceListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
         // The status bar uses dark icons only when the theme's isNightMode attribute resolves to
         // 0.
         setLightStatusBar(window, nightTypedValue.data == 0)
-        val view: View = window.decorView
         // Adds hide-navigation layout to the existing flags instead of replacing them.
-        val option: Int = (View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                or window.getDecorView().systemUiVisibility)
-        view.systemUiVisibility = option
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or window.decorView.systemUiVisibility
         window.navigationBarColor = Color.TRANSPARENT
     }
 

@@ -1,6 +1,7 @@
 package com.renravik.facesearch.activity
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -222,13 +223,13 @@ class FaceTabListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
     override fun initStateBar() {
         StatusBarUtils.setTransparentStatusBar(this)
         val value = TypedValue()
-        theme.resolveAttribute(com.midnight.facesearch.R.attr.isNightMode, value, true)
+        theme.resolveAttribute(R.attr.isNightMode, value, true)
         // The status bar gets dark icons only when the theme's isNightMode attribute resolves to
         // 0.
         StatusBarUtils.setLightStatusBar(window, value.data == 0)
         window.decorView.systemUiVisibility =
             window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-        window.navigationBarColor = 0
+        window.navigationBarColor = Color.TRANSPARENT
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package com.renravik.facesearch.activity
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -134,7 +135,7 @@ class HmCategoryListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshList
         } else {
             if (datas.isNotEmpty() && list.isNotEmpty()) {
                 //如果第一个nodeIntId相同 说明是重复的列表
-                if ((datas.first() as NodeIdProvider).nodeIntId == (list.first() as NodeIdProvider).nodeIntId) {
+                if (datas.first().nodeIntId == (list.first() as NodeIdProvider).nodeIntId) {
                     complete(true)
                     // Clearing the reply's list is safe because nothing from it was added to
                     // `list`.
@@ -200,11 +201,11 @@ class HmCategoryListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshList
     override fun initStateBar() {
         StatusBarUtils.setTransparentStatusBar(this)
         val value = TypedValue()
-        theme.resolveAttribute(com.midnight.facesearch.R.attr.isNightMode, value, true)
+        theme.resolveAttribute(R.attr.isNightMode, value, true)
         StatusBarUtils.setLightStatusBar(window, value.data == 0)
         window.decorView.systemUiVisibility =
             window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-        window.navigationBarColor = 0
+        window.navigationBarColor = Color.TRANSPARENT
     }
 
     override fun onDestroy() {

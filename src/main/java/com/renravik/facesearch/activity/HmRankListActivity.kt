@@ -176,7 +176,7 @@ class HmRankListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener
         } else {
             if (dList.isNotEmpty() && list.isNotEmpty()) {
                 //数据源一样，不要
-                if ((dList.first() as NodeIdProvider).nodeIntId == (list.first() as NodeIdProvider).nodeIntId) {
+                if (dList.first().nodeIntId == (list.first() as NodeIdProvider).nodeIntId) {
                     complete(true)
                     dList.clear()
                     return
