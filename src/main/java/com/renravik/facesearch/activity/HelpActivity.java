@@ -47,7 +47,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
         AppUtils.setClickListeners(this, findViewById(R.id.iv_left),
                 findViewById(R.id.tv_title),findViewById(R.id.btn_jz),
                 findViewById(R.id.btn_update));
-        ((TextView) findViewById(R.id.tv_help)).setOnLongClickListener(new View.OnLongClickListener() {
+        findViewById(R.id.tv_help).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // Returning true consumes the long press, so the text view does nothing else with
