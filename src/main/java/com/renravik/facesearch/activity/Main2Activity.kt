@@ -199,7 +199,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         } else if (file is DocumentFile) {
             try {
                 ver = contentResolver.openInputStream(file.uri).use { FileUtils.detectStreamType(it) }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -381,7 +381,7 @@ class Main2Activity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         adapter.setList(getFlatNodes())
                     }
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 CrashReport.postCatchedException(e)
             }
