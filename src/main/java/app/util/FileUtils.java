@@ -35,7 +35,7 @@ public class FileUtils {
      * Returns null for a null uri or on failure. For "file" uris, a second attempt opens the path
      * as an Android/data document.
      */
-    public static InputStream openInputStream2(Context context, Uri uri) {
+    public static InputStream openInputStream(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }

@@ -413,7 +413,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
         }else if (file is DocumentFile) {
             // If the stream cannot be opened, type stays -1 and the file is skipped below.
             try {
-                type = FileUtils.openInputStream2(this, file.uri).use {
+                type = FileUtils.openInputStream(this, file.uri).use {
                     FileUtils.detectStreamType(it)
                 }
             }catch (e: Exception) {
@@ -631,7 +631,7 @@ class MainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, TextF
         if (uri != null) {
             val name = FileUtils.getDisplayName(this, uri).lowercase(Locale.getDefault())
             val type = try {
-                FileUtils.openInputStream2(this, uri).use { FileUtils.detectStreamType(it) }
+                FileUtils.openInputStream(this, uri).use { FileUtils.detectStreamType(it) }
             }catch (e: Exception) {
                 e.printStackTrace()
                 -1
