@@ -108,7 +108,8 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestSupport.waitFor { "qq.face" in groups(activity)[1]!! }
         activity.onRefresh()
-        thread { writing.writeText("FaceFile-payload") }
+        // The walk may let go of the pipe first; the writer's broken pipe is no fault of the app.
+        thread { runCatching { writing.writeText("FaceFile-payload") } }
         TestSupport.waitFor { !activity.findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing }
         assertTrue("qq.face" in groups(activity)[1]!!)
     }
